@@ -1,0 +1,238 @@
+package clubs.zerotwo.com.miclubapp.activities.bags;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.core.app.ActivityCompat;
+
+import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.net.ClubServiceClient_;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ClubBagHistoryActivity_
+    extends ClubBagHistoryActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object> ();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_club_bags_history);
+    }
+
+    @Override
+    public<T extends View > T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        service = ClubServiceClient_.getInstance_(this, null);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static ClubBagHistoryActivity_ .IntentBuilder_ intent(Context context) {
+        return new ClubBagHistoryActivity_ .IntentBuilder_(context);
+    }
+
+    public static ClubBagHistoryActivity_ .IntentBuilder_ intent(Fragment fragment) {
+        return new ClubBagHistoryActivity_ .IntentBuilder_(fragment);
+    }
+
+    public static ClubBagHistoryActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment fragmentSupport) {
+        return new ClubBagHistoryActivity_ .IntentBuilder_(fragmentSupport);
+    }
+
+    @Override
+    public<T >T getBean(Class<T> beanClass) {
+        return((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public<T >void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        parentLayout = hasViews.internalFindViewById(R.id.parentLayout);
+        mServiceProgressView = hasViews.internalFindViewById(R.id.mServiceProgressView);
+        setDate = hasViews.internalFindViewById(R.id.setDate);
+        listView = hasViews.internalFindViewById(R.id.listView);
+        deleteFilterCategory = hasViews.internalFindViewById(R.id.deleteFilterCategory);
+        filterButton = hasViews.internalFindViewById(R.id.filterButton);
+        if (filterButton!= null) {
+            filterButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ClubBagHistoryActivity_.this.filterButton();
+                }
+            });
+        }
+        if (setDate!= null) {
+            setDate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ClubBagHistoryActivity_.this.setDate();
+                }
+            });
+        }
+        if (deleteFilterCategory!= null) {
+            deleteFilterCategory.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ClubBagHistoryActivity_.this.deleteFilterCategory();
+                }
+            });
+        }
+        init();
+    }
+
+    @Override
+    public void showProgressDialog(final boolean hasToShow) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                ClubBagHistoryActivity_ .super.showProgressDialog(hasToShow);
+            }
+        }, 0L);
+    }
+
+    @Override
+    protected void showDialogResponse(final String responseData) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                ClubBagHistoryActivity_ .super.showDialogResponse(responseData);
+            }
+        }, 0L);
+    }
+
+    @Override
+    protected void showToastMesagge(final String data) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                ClubBagHistoryActivity_ .super.showToastMesagge(data);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void setAdapter() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                ClubBagHistoryActivity_ .super.setAdapter();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void getHistoryBag() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("getHistoryBag", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    ClubBagHistoryActivity_ .super.getHistoryBag();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<ClubBagHistoryActivity_ .IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ClubBagHistoryActivity_ .class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ClubBagHistoryActivity_ .class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getLifecycleActivity(), ClubBagHistoryActivity_ .class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ == null) {
+                if (fragment_ == null) {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                } else {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                }
+            } else {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}
