@@ -387,7 +387,7 @@ public final class ClubAccessPreviousGuestActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubAccessPreviousGuestActivity_ .class);
+            super(fragment.getActivity(), ClubAccessPreviousGuestActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

@@ -258,7 +258,7 @@ public final class ClubChagePhotoUserActivity_ extends ClubChagePhotoUserActivit
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubChagePhotoUserActivity_.class);
+            super(fragment.getActivity(), ClubChagePhotoUserActivity_.class);
             fragmentSupport_ = fragment;
         }
 

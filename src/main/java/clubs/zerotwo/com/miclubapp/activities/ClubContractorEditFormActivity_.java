@@ -428,7 +428,7 @@ public final class ClubContractorEditFormActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubContractorEditFormActivity_ .class);
+            super(fragment.getActivity(), ClubContractorEditFormActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

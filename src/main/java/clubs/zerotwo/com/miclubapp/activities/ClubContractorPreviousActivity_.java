@@ -456,7 +456,7 @@ public final class ClubContractorPreviousActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubContractorPreviousActivity_.class);
+            super(fragment.getActivity(), ClubContractorPreviousActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -325,7 +325,7 @@ public final class ClubReservationCalendarActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubReservationCalendarActivity_.class);
+            super(fragment.getActivity(), ClubReservationCalendarActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -165,7 +165,7 @@ public final class ClubRestaurantDetailActivity_ extends clubs.zerotwo.com.miclu
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubRestaurantDetailActivity_.class);
+            super(fragment.getActivity(), ClubRestaurantDetailActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -219,7 +219,7 @@ public final class ClubSplashActivity_ extends clubs.zerotwo.com.miclubapp.activ
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubSplashActivity_.class);
+            super(fragment.getActivity(), ClubSplashActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -174,7 +174,7 @@ public final class ClubVotingsAknowledgeActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubVotingsAknowledgeActivity_ .class);
+            super(fragment.getActivity(), ClubVotingsAknowledgeActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

@@ -211,7 +211,7 @@ public final class ClubBagHistoryActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubBagHistoryActivity_ .class);
+            super(fragment.getActivity(), ClubBagHistoryActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

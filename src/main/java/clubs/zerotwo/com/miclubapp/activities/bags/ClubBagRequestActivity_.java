@@ -272,7 +272,7 @@ public final class ClubBagRequestActivity_
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             // The support fragment's host activity is used as the context for building the intent.
-            super(fragment.getLifecycleActivity(), ClubBagRequestActivity_.class);
+            super(fragment.getActivity(), ClubBagRequestActivity_.class);
             fragmentSupport_ = fragment;
         }
 

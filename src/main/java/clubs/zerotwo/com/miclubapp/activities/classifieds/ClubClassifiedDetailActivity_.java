@@ -285,7 +285,7 @@ public final class ClubClassifiedDetailActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubClassifiedDetailActivity_.class);
+            super(fragment.getActivity(), ClubClassifiedDetailActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -206,9 +206,9 @@ public final class ClubMyEventsDetailActivity_ extends ClubMyEventsDetailActivit
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            // getLifecycleActivity() may return null if the fragment is detached, and the builder
+            // getActivity() may return null if the fragment is detached, and the builder
             // is then created with a null context.
-            super(fragment.getLifecycleActivity(), ClubMyEventsDetailActivity_.class);
+            super(fragment.getActivity(), ClubMyEventsDetailActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -194,7 +194,7 @@ public final class ClubExchangeDetailActivity_ extends ClubExchangeDetailActivit
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             // If the support fragment is not attached, the context passed on is null.
-            super(fragment.getLifecycleActivity(), ClubExchangeDetailActivity_.class);
+            super(fragment.getActivity(), ClubExchangeDetailActivity_.class);
             fragmentSupport_ = fragment;
         }
 

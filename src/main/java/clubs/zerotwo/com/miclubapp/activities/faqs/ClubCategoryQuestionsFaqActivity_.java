@@ -319,7 +319,7 @@ public final class ClubCategoryQuestionsFaqActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubCategoryQuestionsFaqActivity_.class);
+            super(fragment.getActivity(), ClubCategoryQuestionsFaqActivity_.class);
             this.fragmentSupport = fragment;
         }
 

@@ -181,7 +181,7 @@ public final class ClubFormActivity_ extends ClubFormActivity
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubFormActivity_.class);
+            super(fragment.getActivity(), ClubFormActivity_.class);
             fragmentSupport = fragment;
         }
 

@@ -236,7 +236,7 @@ public final class ClubApprovalDetailActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubApprovalDetailActivity_.class);
+            super(fragment.getActivity(), ClubApprovalDetailActivity_.class);
             fragmentSupport_ = fragment;
         }
 

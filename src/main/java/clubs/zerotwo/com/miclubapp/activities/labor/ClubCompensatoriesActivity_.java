@@ -253,7 +253,7 @@ public final class ClubCompensatoriesActivity_ extends ClubCompensatoriesActivit
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubCompensatoriesActivity_.class);
+            super(fragment.getActivity(), ClubCompensatoriesActivity_.class);
             fragmentSupport = fragment;
         }
 

@@ -150,7 +150,7 @@ public final class ClubExtractsActivity_ extends ClubExtractsActivity
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubExtractsActivity_.class);
+            super(fragment.getActivity(), ClubExtractsActivity_.class);
             fragmentSupport = fragment;
         }
 

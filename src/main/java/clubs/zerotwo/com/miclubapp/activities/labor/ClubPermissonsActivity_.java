@@ -277,9 +277,9 @@ public final class ClubPermissonsActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            // getLifecycleActivity returns null for a fragment not yet attached, and the builder
+            // getActivity returns null for a fragment not yet attached, and the builder
             // is then built on a null context.
-            super(fragment.getLifecycleActivity(), ClubPermissonsActivity_.class);
+            super(fragment.getActivity(), ClubPermissonsActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -213,7 +213,7 @@ public final class ClubPollQuestionActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubPollQuestionActivity_.class);
+            super(fragment.getActivity(), ClubPollQuestionActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -215,7 +215,7 @@ public final class ClubSecurityHistoryActivity_ extends ClubSecurityHistoryActiv
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubSecurityHistoryActivity_ .class);
+            super(fragment.getActivity(), ClubSecurityHistoryActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

@@ -258,9 +258,9 @@ public final class ClubSecurityMovilityFormActivity_ extends ClubSecurityMovilit
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            // getLifecycleActivity may return null if the fragment is not attached; this builder
+            // getActivity may return null if the fragment is not attached; this builder
             // passes it on unchecked.
-            super(fragment.getLifecycleActivity(), ClubSecurityMovilityFormActivity_.class);
+            super(fragment.getActivity(), ClubSecurityMovilityFormActivity_.class);
             fragment_ = fragment;
         }
 

@@ -193,7 +193,7 @@ public final class ClubSecurityRegisterCarActivity_ extends ClubSecurityRegister
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             // A detached fragment gives a null activity here, which is passed on unchecked.
-            super(fragment.getLifecycleActivity(), ClubSecurityRegisterCarActivity_.class);
+            super(fragment.getActivity(), ClubSecurityRegisterCarActivity_.class);
             fragment_ = fragment;
         }
 

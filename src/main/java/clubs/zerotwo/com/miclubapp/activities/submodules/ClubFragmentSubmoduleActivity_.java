@@ -162,7 +162,7 @@ public final class ClubFragmentSubmoduleActivity_ extends ClubFragmentSubmoduleA
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             // Uses the fragment's activity as the context; the fragment is kept so results return
             // to it.
-            super(fragment.getLifecycleActivity(), ClubFragmentSubmoduleActivity_.class);
+            super(fragment.getActivity(), ClubFragmentSubmoduleActivity_.class);
             fragmentSupport_ = fragment;
         }
 

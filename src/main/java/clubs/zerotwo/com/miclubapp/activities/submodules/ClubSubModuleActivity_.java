@@ -242,7 +242,7 @@ public final class ClubSubModuleActivity_ extends ClubSubModuleActivity
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubSubModuleActivity_.class);
+            super(fragment.getActivity(), ClubSubModuleActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -205,7 +205,7 @@ public final class ClubServiceTicketsConfirmActivity_ extends ClubServiceTickets
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubServiceTicketsConfirmActivity_.class);
+            super(fragment.getActivity(), ClubServiceTicketsConfirmActivity_.class);
             fragmentSupport_ = fragment;
         }
 

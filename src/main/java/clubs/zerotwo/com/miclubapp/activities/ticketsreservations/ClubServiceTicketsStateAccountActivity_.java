@@ -227,7 +227,7 @@ public final class ClubServiceTicketsStateAccountActivity_ extends ClubServiceTi
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubServiceTicketsStateAccountActivity_ .class);
+            super(fragment.getActivity(), ClubServiceTicketsStateAccountActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

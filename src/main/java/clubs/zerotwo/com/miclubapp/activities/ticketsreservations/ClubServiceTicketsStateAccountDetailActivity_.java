@@ -174,7 +174,7 @@ public final class ClubServiceTicketsStateAccountDetailActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubServiceTicketsStateAccountDetailActivity_ .class);
+            super(fragment.getActivity(), ClubServiceTicketsStateAccountDetailActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

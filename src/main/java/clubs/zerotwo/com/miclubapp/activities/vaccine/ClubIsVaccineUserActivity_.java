@@ -195,7 +195,7 @@ public final class ClubIsVaccineUserActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubIsVaccineUserActivity_.class);
+            super(fragment.getActivity(), ClubIsVaccineUserActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -249,7 +249,7 @@ public final class ClubRegisterDateVaccineActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubRegisterDateVaccineActivity_.class);
+            super(fragment.getActivity(), ClubRegisterDateVaccineActivity_.class);
             fragmentSupport_ = fragment;
         }
 

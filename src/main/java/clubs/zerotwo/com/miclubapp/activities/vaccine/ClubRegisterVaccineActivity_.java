@@ -319,8 +319,8 @@ public final class ClubRegisterVaccineActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            // getLifecycleActivity may be null if the fragment is not attached.
-            super(fragment.getLifecycleActivity(), ClubRegisterVaccineActivity_.class);
+            // getActivity may be null if the fragment is not attached.
+            super(fragment.getActivity(), ClubRegisterVaccineActivity_.class);
             fragmentSupport_ = fragment;
         }
 

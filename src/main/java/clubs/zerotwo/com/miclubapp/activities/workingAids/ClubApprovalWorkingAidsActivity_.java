@@ -219,7 +219,7 @@ public final class ClubApprovalWorkingAidsActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubApprovalWorkingAidsActivity_ .class);
+            super(fragment.getActivity(), ClubApprovalWorkingAidsActivity_ .class);
             fragmentSupport_ = fragment;
         }
 

@@ -289,7 +289,7 @@ public final class ClubApprovalWorkingRequestDetailActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubApprovalWorkingRequestDetailActivity_.class);
+            super(fragment.getActivity(), ClubApprovalWorkingRequestDetailActivity_.class);
             fragmentSupport = fragment;
         }
 

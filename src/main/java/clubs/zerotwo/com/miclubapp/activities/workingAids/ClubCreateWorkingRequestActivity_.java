@@ -243,8 +243,8 @@ public final class ClubCreateWorkingRequestActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            // getLifecycleActivity may be null for a fragment that is not attached.
-            super(fragment.getLifecycleActivity(), ClubCreateWorkingRequestActivity_.class);
+            // getActivity may be null for a fragment that is not attached.
+            super(fragment.getActivity(), ClubCreateWorkingRequestActivity_.class);
             fragmentSupport = fragment;
         }
 

@@ -165,7 +165,7 @@ public final class ClubMyWorkingAidDetailActivity_ extends ClubMyWorkingAidDetai
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubMyWorkingAidDetailActivity_.class);
+            super(fragment.getActivity(), ClubMyWorkingAidDetailActivity_.class);
             this.fragmentSupport_ = fragment;
         }
 

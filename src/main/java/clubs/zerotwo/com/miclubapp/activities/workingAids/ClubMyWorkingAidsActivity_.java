@@ -177,7 +177,7 @@ public final class ClubMyWorkingAidsActivity_ extends ClubMyWorkingAidsActivity 
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubMyWorkingAidsActivity_.class);
+            super(fragment.getActivity(), ClubMyWorkingAidsActivity_.class);
             this.fragmentSupport_ = fragment;
         }
 

@@ -212,7 +212,7 @@ public final class ClubSimpleMemberFilterActivity_ extends ClubSimpleMemberFilte
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubSimpleMemberFilterActivity_.class);
+            super(fragment.getActivity(), ClubSimpleMemberFilterActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -225,7 +225,7 @@ public final class PGAuthActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), PGAuthActivity_.class);
+            super(fragment.getActivity(), PGAuthActivity_.class);
             this.fragmentSupport = fragment;
         }
 

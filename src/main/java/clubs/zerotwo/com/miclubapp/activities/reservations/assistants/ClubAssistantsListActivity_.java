@@ -176,9 +176,9 @@ public final class ClubAssistantsListActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            // getLifecycleActivity may be null for a fragment that is not attached, which would
+            // getActivity may be null for a fragment that is not attached, which would
             // leave the builder without a context.
-            super(fragment.getLifecycleActivity(), ClubAssistantsListActivity_.class);
+            super(fragment.getActivity(), ClubAssistantsListActivity_.class);
             fragmentSupport_ = fragment;
         }
 

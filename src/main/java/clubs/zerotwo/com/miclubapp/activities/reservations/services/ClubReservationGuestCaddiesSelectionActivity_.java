@@ -390,7 +390,7 @@ public final class ClubReservationGuestCaddiesSelectionActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubReservationGuestCaddiesSelectionActivity_.class);
+            super(fragment.getActivity(), ClubReservationGuestCaddiesSelectionActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -304,7 +304,7 @@ public final class ClubReservationGuestServicesActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubReservationGuestServicesActivity_.class);
+            super(fragment.getActivity(), ClubReservationGuestServicesActivity_.class);
             fragmentSupport_ = fragment;
         }
 

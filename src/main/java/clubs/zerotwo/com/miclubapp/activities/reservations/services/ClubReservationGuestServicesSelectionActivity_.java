@@ -346,7 +346,7 @@ public final class ClubReservationGuestServicesSelectionActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ClubReservationGuestServicesSelectionActivity_.class);
+            super(fragment.getActivity(), ClubReservationGuestServicesSelectionActivity_.class);
             fragmentSupport_ = fragment;
         }
 
