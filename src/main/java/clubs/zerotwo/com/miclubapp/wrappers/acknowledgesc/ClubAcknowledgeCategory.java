@@ -1,0 +1,22 @@
+package clubs.zerotwo.com.miclubapp.wrappers.acknowledgesc;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * An acknowledgement category (leaving mark or security), an element of the
+ * "getcategoriareconocimiento" answer; unknown keys are skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ClubAcknowledgeCategory {
+
+    @JsonProperty("Imagen")
+    public String image;
+
+    /**
+     * A server flag read with Utils.checkShowServiceField; only categories that allow it get a
+     * create button in the security group.
+     */
+    @JsonProperty("PermiteCrearReconocimiento")
+    public String allowCreateAknowledge;
+}

@@ -1,0 +1,11 @@
+package clubs.zerotwo.com.miclubapp.wrappers.deliveries;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * A date offered for a delivery.
+ * The app reads no field of it yet, so no key is mapped; unknown keys are skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DelDate {
+}

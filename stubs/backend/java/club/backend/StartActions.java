@@ -1,0 +1,94 @@
+// Stand-in for the club backend: the actions of the start flow (token, labels, club, login, member, submodules, notifications).
+package club.backend;
+
+import static club.backend.ClubBackend.decode;
+import static club.backend.ClubBackend.encode;
+import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.ok;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.List;
+import java.util.Map;
+
+/** Registers the start-flow actions; data in data/tokens, labels, clubs, members, submodules, notifications. */
+final class StartActions {
+
+    private StartActions() {
+    }
+
+    static void register(ClubBackend b) {
+        b.on("gettoken", r -> {
+            r.require("Usuario", "Clave");
+            for (JsonNode user : b.records("tokens")) {
+                if (user.path("Usuario").asText().equals(r.get("Usuario")) && user.path("Clave").asText().equals(r.get("Clave"))) {
+                    return ok(List.of(Map.of("Token", b.newToken(), "Vigencia", ClubBackend.TOKEN_SECONDS)));
+                }
+            }
+            return fail("Usuario o clave de token incorrectos");
+        });
+        b.on("getlabels", r -> ok(b.json("labels")));
+        b.on("siteoption", r -> {
+            r.require("IDClub");
+            List<JsonNode> clubs = b.select("clubs", r, "IDClub");
+            return clubs.isEmpty() ? fail("Club no encontrado") : ok(clubs.subList(0, 1));
+        });
+        b.on("getsocio", r -> {
+            r.require("data");
+            String[] login = decode(r.get("data")).split("\\|", 2);
+            ObjectNode member = b.find("members", "Usuario", login[0]);
+            if (member == null || login.length < 2 || !member.path("Clave").asText().equals(login[1])
+                    || !ClubBackend.match(member, "IDClub", r.get("IDClub"))) {
+                return fail("Usuario o clave incorrectos");
+            }
+            return ok(encode(b.text(shown(member))));
+        });
+        b.on("getinfosocio", r -> {
+            r.require("data");
+            ObjectNode member = member(b, decode(r.get("data")));
+            return member == null ? fail("Socio no encontrado") : ok(encode(b.text(shown(member))));
+        });
+        ClubBackend.Handler setToken = r -> {
+            r.require("Token");
+            ObjectNode member = member(b, r.userId());
+            if (member == null) {
+                return fail("Socio no encontrado");
+            }
+            b.remove("pushtokens", "IDSocio", r.userId());
+            b.records("pushtokens").addObject().put("IDSocio", r.userId()).put("Token", r.get("Token"));
+            return ok("Token registrado", null);
+        };
+        b.on("settoken", setToken);
+        b.on("settokenempleado", setToken);
+        b.on("setcerrarsesion", r -> {
+            if (member(b, r.userId()) == null) {
+                return fail("Socio no encontrado");
+            }
+            b.remove("pushtokens", "IDSocio", r.userId());
+            return ok("Sesión cerrada", null);
+        });
+        b.on("getsubmodulo", r -> {
+            r.require("IDModulo");
+            // a submodule's own IDModulo is the module it opens; the list it belongs to is IDModuloPadre
+            return ok(b.select("submodules", r, "IDClub").stream()
+                    .filter(s -> s.path("IDModuloPadre").asText().equals(r.get("IDModulo"))).toList());
+        });
+        b.on("getnotificaciones", r -> {
+            r.require("IDSocio");
+            return ok(b.select("notifications", r, "IDClub", "IDSocio"));
+        });
+    }
+
+    /** The member or employee with that id (IDSocio), or null. */
+    private static ObjectNode member(ClubBackend b, String id) {
+        return id == null || id.isEmpty() ? null : b.find("members", "IDSocio", id);
+    }
+
+    /** The member as the app gets it: without the password. */
+    private static ObjectNode shown(ObjectNode member) {
+        ObjectNode copy = member.deepCopy();
+        copy.remove("Clave");
+        return copy;
+    }
+}
