@@ -68,6 +68,26 @@ final class StartActions {
             b.remove("pushtokens", "IDSocio", r.userId());
             return ok("Sesión cerrada", null);
         });
+        // password changes: the new first password (and second one, with both), or the second alone
+        ClubBackend.Handler changePassword = r -> {
+            r.require("Clave");
+            ObjectNode member = member(b, r.userId());
+            if (member == null) {
+                return fail("Socio no encontrado");
+            }
+            boolean second = r.get("action").equals("setcambiarsegundaclave");
+            member.put(second ? "SegundaClave" : "Clave", r.get("Clave")).put(second ? "CambiarSegundaClave" : "CambiarClave", "N");
+            if (r.get("SegundaClave") != null) {
+                member.put("SegundaClave", r.get("SegundaClave")).put("CambiarSegundaClave", "N");
+            }
+            if (r.get("Correo") != null) {
+                member.put("Correo", r.get("Correo"));
+            }
+            return ok("Clave actualizada", null);
+        };
+        b.on("setcambiarclave", changePassword);
+        b.on("setcambiarclaveempleado", changePassword);
+        b.on("setcambiarsegundaclave", changePassword);
         b.on("getsubmodulo", r -> {
             r.require("IDModulo");
             // a submodule's own IDModulo is the module it opens; the list it belongs to is IDModuloPadre
@@ -85,10 +105,11 @@ final class StartActions {
         return id == null || id.isEmpty() ? null : b.find("members", "IDSocio", id);
     }
 
-    /** The member as the app gets it: without the password. */
+    /** The member as the app gets it: without the passwords. */
     private static ObjectNode shown(ObjectNode member) {
         ObjectNode copy = member.deepCopy();
         copy.remove("Clave");
+        copy.remove("SegundaClave");
         return copy;
     }
 }

@@ -3,6 +3,8 @@ package clubs.zerotwo.com.miclubapp;
 import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * The app's Application: it holds the one ClubContext that screens and the service client share.
@@ -17,6 +19,8 @@ public class ClubApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the screens and lists load every image through the one Universal Image Loader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     /**

@@ -1,0 +1,204 @@
+package clubs.zerotwo.com.miclubapp.activities;
+
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The home of the logged-in member: the club's drawer modules in a side menu and, in R.id.container,
+ * the home with the centre modules or the screen of the module chosen. The launch extras let other
+ * screens open it on a module (links, notifications) or come back to it after a payment.
+ */
+public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener {
+
+    // Launch extras: PARAM_LAUNCH_ACTIVITY carries one of the int targets below.
+    public static final String PARAM_LAUNCH_ACTIVITY = "PARAM_LAUNCH_ACTIVITY";
+    public static final String SHOW_HOME = "SHOW_HOME";
+    public static final String DELIVERY_MODULE = "DELIVERY_MODULE";
+    public static final String ID_APP_MODULE = "ID_APP_MODULE";
+    public static final String ID_SECTION = "ID_SECTION";
+    public static final String ID_ELEMENT = "ID_ELEMENT";
+    public static final String ID_SUBMODULE = "ID_SUBMODULE";
+
+    public static final int PAY_LAUNCH_ACTIVITY = 1;
+    public static final int MY_RESERVATIONS_LAUNCH_ACTIVITY = 2;
+    public static final int MY_EVENTS_LAUNCH_ACTIVITY = 3;
+    public static final int HOTEL_RESERVATION_CANCELED = 4;
+    public static final int MY_DELIVERIES_LAUNCH_ACTIVITY = 5;
+    public static final int MY_TICKETS_SERVICES_LAUNCH_ACTIVITY = 6;
+    public static final int NOTIFICATION_QR_ACTIVITY = 7;
+
+    DrawerLayout drawerLayout;
+    ListView drawerList;
+    RelativeLayout parentLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_club_main_navigation);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        drawerList = findViewById(R.id.drawerList);
+        parentLayout = findViewById(R.id.parentLayout);
+        parentClubLayout = parentLayout;
+        // No back button: the home is the root; the action bar's home button opens the side menu.
+        setupClubInfo(false, null);
+        if (getActionBar() != null) {
+            getActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        setDrawerModules();
+        // A recreated activity keeps the fragment it showed.
+        if (savedInstanceState == null) {
+            showHome();
+            openLaunchExtras(getIntent());
+        }
+    }
+
+    private void setDrawerModules() {
+        final List<ClubAppModule> modules = mContext.getAppDrawerModules();
+        if (modules == null) {
+            return;
+        }
+        drawerList.setAdapter(new ArrayAdapter<ClubAppModule>(this, R.layout.item_drawer_module_cell, modules) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = convertView;
+                if (view == null) {
+                    view = LayoutInflater.from(getContext()).inflate(R.layout.item_drawer_module_cell, parent, false);
+                }
+                ClubAppModule module = getItem(position);
+                ((TextView) view.findViewById(R.id.moduleName)).setText(module.name);
+                ImageLoader.getInstance().displayImage(module.icon, (ImageView) view.findViewById(R.id.moduleIcon), options);
+                return view;
+            }
+        });
+        drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                drawerLayout.closeDrawer(drawerList);
+                onHomeModuleSelected(modules.get(position));
+            }
+        });
+    }
+
+    /**
+     * A link or notification (NOTIFICATION_QR_ACTIVITY) opens its module (the submodule list, for
+     * a link that names a submodule, comes with the submodule screens); the deliveries target opens the delivery module
+     * given in DELIVERY_MODULE. SHOW_HOME and the other targets come back to the home shown
+     * before this runs.
+     */
+    private void openLaunchExtras(Intent intent) {
+        int launchActivity = intent.getIntExtra(PARAM_LAUNCH_ACTIVITY, 0);
+        if (launchActivity == NOTIFICATION_QR_ACTIVITY) {
+            String idModule = intent.getStringExtra(ID_APP_MODULE);
+            String idSection = intent.getStringExtra(ID_SECTION);
+            String idElement = intent.getStringExtra(ID_ELEMENT);
+            HashMap<String, Object> params = new HashMap<String, Object>();
+            params.put("idSection", idSection);
+            params.put("idElement", idElement);
+            try {
+                onNavigationDrawerItemSelected(Integer.parseInt(idModule), params, null);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        } else if (launchActivity == MY_DELIVERIES_LAUNCH_ACTIVITY && intent.hasExtra(DELIVERY_MODULE)) {
+            onNavigationDrawerItemSelected(intent.getIntExtra(DELIVERY_MODULE, 0), new HashMap<String, Object>(), null);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            if (drawerLayout.isDrawerOpen(drawerList)) {
+                drawerLayout.closeDrawer(drawerList);
+            } else {
+                drawerLayout.openDrawer(drawerList);
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onHomeModuleSelected(ClubAppModule module) {
+        try {
+            onNavigationDrawerItemSelected(Integer.parseInt(module.idModule), new HashMap<String, Object>(), module.name);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Maps a module number (ClubSchemeActivity.getIndexModule) to the screen it opens; numbers not
+     * listed do nothing.
+     */
+    public void onNavigationDrawerItemSelected(int position, HashMap<String, Object> params, String nameModule) {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (position == 11) {//Inicio
+            showHome();
+        } else if (position == 13) {//Cambio de Contrasena
+            fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
+        } else if (position == 14) {//Cierre de sesion
+            onCloseSession();
+        }
+    }
+
+    public void showHome() {
+        getFragmentManager().beginTransaction().replace(R.id.container, ClubHomeFragment_.newInstance(false)).commit();
+    }
+
+    /**
+     * Confirming puts the home in its closed-session mode, which ends the session and opens the
+     * login; cancelling leaves everything as it was.
+     */
+    public void onCloseSession() {
+        showMessageTwoButton(getString(R.string.close_sesion_confirm), R.string.dialog_ok, R.string.dialog_cancel, new AlertMessageDialogFragmentListener() {
+            @Override
+            public void doButtonPositive() {
+                getFragmentManager().beginTransaction().replace(R.id.container, ClubHomeFragment_.newInstance(true)).commit();
+            }
+
+            @Override
+            public void doButtonNegative() {
+            }
+        });
+    }
+
+    /**
+     * Back closes the side menu, then returns from a module to the home, then leaves.
+     */
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(drawerList)) {
+            drawerLayout.closeDrawer(drawerList);
+        } else if (!(getFragmentManager().findFragmentById(R.id.container) instanceof ClubHomeFragment)) {
+            showHome();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

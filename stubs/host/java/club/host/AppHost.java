@@ -1,0 +1,244 @@
+// Stand-in for the device the app runs on: under Robolectric it starts the club backend stand-in,
+// launches the app's launcher activity, follows the activities the app starts and prints what each
+// screen shows. Input comes from -Dapp.do, steps split by ';':
+//   fill <view id name>=<text>   types into a field        click <text or view id name>   taps it
+//   back                         presses back              wait <seconds>                 lets time pass
+//   home                         taps the action bar's home button (the side menu)
+// -Dapp.png=<folder> also saves a picture of each screen. Tests drive the app through it the same way.
+package club.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+import club.backend.ClubBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    /** The app's background work runs here, so the host can tell when it is done. */
+    private static final ScheduledThreadPoolExecutor WORK = new ScheduledThreadPoolExecutor(4);
+
+    private Activity current;
+    private int screens;
+    private boolean print;
+
+    public AppHost() {
+        BackgroundExecutor.setExecutor(WORK);
+    }
+
+    @Test
+    public void run() throws Exception {
+        print = true;
+        ClubBackend backend = ClubBackend.start(0);
+        System.setProperty("club.server.url", backend.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            open(launch);
+            String steps = System.getProperty("app.do", "");
+            for (String step : steps.split(";")) {
+                if (!step.trim().isEmpty()) {
+                    System.out.println("> " + step.trim());
+                    act(step.trim());
+                }
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Starts the activity the intent names, lets it settle, then follows what it starts. */
+    public Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return current;
+    }
+
+    /**
+     * Runs the main looper (its clock moves on, so delayed work fires) until the app's background
+     * work is done and nothing new comes for a while; shows the screen, then opens what it started.
+     */
+    public void settle() throws Exception {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            frame();
+            quiet = WORK.getActiveCount() == 0 && WORK.getQueue().isEmpty() ? quiet + 1 : 0;
+        }
+        print();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            open(next);
+        }
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /** One step of -Dapp.do, then the app settles. */
+    public void act(String step) throws Exception {
+        String[] parts = step.split(" ", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "fill":
+                String[] field = arg.split("=", 2);
+                ((EditText) current.findViewById(id(field[0]))).setText(field[1]);
+                break;
+            case "click":
+                View target = find(arg);
+                if (target == null) {
+                    throw new IllegalStateException("Nothing to click: " + arg);
+                }
+                click(target);
+                break;
+            case "back":
+                current.onBackPressed();
+                break;
+            case "home":
+                shadowOf(current).clickMenuItem(android.R.id.home);
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.parseInt(arg)));
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step: " + step);
+        }
+        settle();
+    }
+
+    /** A text in a row of a list chooses the row, as the list's item click; anything else is tapped. */
+    private void click(View target) {
+        for (View row = target; !target.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        target.performClick();
+    }
+
+    private int id(String name) {
+        return current.getResources().getIdentifier(name, "id", current.getPackageName());
+    }
+
+    /** A dialog's button first, then a view of the screen with that id name or that text. */
+    public View find(String what) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View inDialog = byText(dialog.getWindow().getDecorView(), what);
+            if (inDialog != null) {
+                return inDialog;
+            }
+        }
+        int id = id(what);
+        if (id != 0 && current.findViewById(id) != null) {
+            return current.findViewById(id);
+        }
+        return byText(current.getWindow().getDecorView(), what);
+    }
+
+    private View byText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the screen as the device would, so scrolling and sliding views move on. */
+    private Bitmap frame() {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void print() throws Exception {
+        if (!print) {
+            return;
+        }
+        System.out.println("== " + current.getClass().getSimpleName() + (current.isFinishing() ? " (closing)" : ""));
+        List<String> lines = new ArrayList<>();
+        texts(current.getWindow().getDecorView(), lines);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            lines.add("-- diálogo:");
+            texts(dialog.getWindow().getDecorView(), lines);
+        }
+        for (String line : lines) {
+            System.out.println("   " + line);
+        }
+        String folder = System.getProperty("app.png");
+        if (folder != null) {
+            Bitmap bitmap = frame();
+            new File(folder).mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(folder, (++screens) + "-" + current.getClass().getSimpleName() + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    private void texts(View view, List<String> lines) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            lines.add("[campo " + edit.getHint() + "] " + edit.getText() + (edit.getError() != null ? "  (" + edit.getError() + ")" : ""));
+        } else if (view instanceof Button) {
+            lines.add("[botón] " + ((Button) view).getText());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            lines.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), lines);
+            }
+        }
+    }
+}
