@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -31,6 +34,7 @@ import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActiv
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+import clubs.zerotwo.com.miclubapp.wrappers.gps.ClubGeoInfo;
 
 /** The start flow, run from the launcher as a member uses it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +182,28 @@ public class StartFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("Golf", shadowOf(list).getResultIntent().getStringExtra("VALUES_PARAM"));
         assertEquals("1", shadowOf(list).getResultIntent().getStringExtra("PARAM_ID_FOR_RESULT"));
+    }
+
+    @Test
+    public void theGeoCheckPassesInsideTheRangeAndShowsThePointsMessageOutside() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent check = new Intent(app, ClubGeoCheckActivity_.class)
+                .putExtra("PARAM_GEO_OBJ", new ClubGeoInfo("4.6000", "-74.0800", "500", "Acérquese a la sede", true));
+
+        for (double latitude : new double[]{4.6010, 4.7000}) {
+            Activity geo = host.open(check);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(latitude);
+            here.setLongitude(-74.0800);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(here);
+            host.settle();
+
+            boolean inside = latitude < 4.7;
+            assertEquals(inside, shadowOf(geo).getResultIntent().getBooleanExtra("PARAM_RESULT", !inside));
+            assertEquals(!inside, host.find("Acérquese a la sede") != null);
+        }
     }
 }
