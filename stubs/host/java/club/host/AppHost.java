@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
@@ -50,6 +52,8 @@ public class AppHost {
     private static final ScheduledThreadPoolExecutor WORK = new ScheduledThreadPoolExecutor(4);
 
     private Activity current;
+    /** The screens under the current one, the last opened first. */
+    private final Deque<Activity> under = new ArrayDeque<>();
     private int screens;
     private boolean print;
 
@@ -81,6 +85,9 @@ public class AppHost {
     /** Starts the activity the intent names, lets it settle, then follows what it starts. */
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (current != null && !current.isFinishing()) {
+            under.push(current);
+        }
         current = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return current;
@@ -88,7 +95,8 @@ public class AppHost {
 
     /**
      * Runs the main looper (its clock moves on, so delayed work fires) until the app's background
-     * work is done and nothing new comes for a while; shows the screen, then opens what it started.
+     * work is done and nothing new comes for a while; shows the screen, then opens what it started
+     * (or, when the app closed the screen, shows again the one under it).
      */
     public void settle() throws Exception {
         int quiet = 0;
@@ -102,6 +110,9 @@ public class AppHost {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
+        } else if (current.isFinishing() && !under.isEmpty()) {
+            current = under.pop();
+            settle();
         }
     }
 

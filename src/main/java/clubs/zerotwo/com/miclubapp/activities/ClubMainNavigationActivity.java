@@ -19,10 +19,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
+import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -164,6 +166,9 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
             onCloseSession();
+        } else if (position == 126 || position == 160) {// Modulos de tiendas
+            StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
         }
     }
 

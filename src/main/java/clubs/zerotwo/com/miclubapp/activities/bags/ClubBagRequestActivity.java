@@ -224,10 +224,9 @@ public class ClubBagRequestActivity extends ClubesActivity {
         showHourPickerDialog (new TimeDialogFragmentListener () {
             @Override
             public void onHourSelected (int h, int m) {
-                // Any zero field is treated as "no date chosen yet", so the time alone is never
-                // accepted. A picker that reports January as month 0 would make the whole
-                // selection be ignored.
-                if (year == 0 || monthOfYear == 0 || dayOfMonth == 0)
+                // A zero year or day is treated as "no date chosen yet", so the time alone is
+                // never accepted. The month is zero-based (January is 0), so it is not checked.
+                if (year == 0 || dayOfMonth == 0)
                     return;
 
                 sDate = getStringDateHourFormat (year, monthOfYear, dayOfMonth, h, m);
