@@ -416,6 +416,11 @@ public class ClubContext {
         putJson(DIAGNOSIC_HISTORY, history);
     }
 
+    public List<ClubHistoryDiagnosic> getDiagnosic() {
+        ClubHistoryDiagnosic[] history = getJson(DIAGNOSIC_HISTORY, ClubHistoryDiagnosic[].class);
+        return history == null ? new ArrayList<ClubHistoryDiagnosic>() : Arrays.asList(history);
+    }
+
     public void writeContactsRegister(List<ClubHistoryContactRegister> history) {
         putJson(CONTACTS_HISTORY, history);
     }

@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
@@ -164,6 +165,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
             onCloseSession();
+        } else if (position == 99) {//Autodiagnostico
+            fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
         }
     }
 
