@@ -94,14 +94,14 @@ public class ClubBagsTest {
         assertTrue(host.current() instanceof ClubBagRequestActivity_);
 
         host.act("click setBag");
-        assertEquals("Falta el campo Fecha y hora de entrega", ShadowToast.getTextOfLatestToast());
+        assertEquals("Falta diligenciar el campo Fecha y hora de entrega", ShadowToast.getTextOfLatestToast());
         host.act("click date");
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2027, 0, 15);
         host.act("click OK");
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(10, 30);
         host.act("click OK");
         host.act("click setBag");
-        assertEquals("Falta el campo Lugar de entrega", ShadowToast.getTextOfLatestToast());
+        assertEquals("Falta diligenciar el campo Lugar de entrega", ShadowToast.getTextOfLatestToast());
 
         host.act("click place");
         host.act("click Casa club");
