@@ -1,6 +1,6 @@
 // Stand-in for the device the app runs on: under Robolectric it starts the club backend stand-in,
-// launches the app's launcher activity, follows the activities the app starts and prints what each
-// screen shows. Input comes from -Dapp.do, steps split by ';':
+// launches the app's launcher activity, follows the activities the app starts (back to the one under
+// an activity that finishes) and prints what each screen shows. Input comes from -Dapp.do, steps split by ';':
 //   fill <view id name>=<text>   types into a field        click <text or view id name>   taps it
 //   back                         presses back              wait <seconds>                 lets time pass
 //   home                         taps the action bar's home button (the side menu)
@@ -50,6 +50,7 @@ public class AppHost {
     private static final ScheduledThreadPoolExecutor WORK = new ScheduledThreadPoolExecutor(4);
 
     private Activity current;
+    private final List<Activity> opened = new ArrayList<>();
     private int screens;
     private boolean print;
 
@@ -82,13 +83,15 @@ public class AppHost {
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(type, intent).setup().get();
+        opened.add(current);
         settle();
         return current;
     }
 
     /**
      * Runs the main looper (its clock moves on, so delayed work fires) until the app's background
-     * work is done and nothing new comes for a while; shows the screen, then opens what it started.
+     * work is done and nothing new comes for a while; shows the screen, then opens what it started,
+     * or, when it closed, comes back to the screen under it.
      */
     public void settle() throws Exception {
         int quiet = 0;
@@ -102,6 +105,14 @@ public class AppHost {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
+        } else if (current.isFinishing()) {
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                if (!opened.get(i).isFinishing()) {
+                    current = opened.get(i);
+                    settle();
+                    return;
+                }
+            }
         }
     }
 
@@ -140,9 +151,16 @@ public class AppHost {
         settle();
     }
 
-    /** A text in a row of a list chooses the row, as the list's item click; anything else is tapped. */
+    /**
+     * A text in a row of a list chooses the row, as the list's item click; a text that takes no
+     * taps gives the tap to the first view around it that does; anything else is tapped.
+     */
     private void click(View target) {
         for (View row = target; !target.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row != target && row.isClickable()) {
+                row.performClick();
+                return;
+            }
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);

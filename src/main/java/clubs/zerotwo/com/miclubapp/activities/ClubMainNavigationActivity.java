@@ -22,6 +22,7 @@ import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -164,6 +165,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
             onCloseSession();
+        } else if (position == 159) {//Taloneras de servicios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubTicketsServicesFragment.newInstance()).commit();
         }
     }
 

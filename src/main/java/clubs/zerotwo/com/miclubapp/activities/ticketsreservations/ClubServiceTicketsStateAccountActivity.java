@@ -125,7 +125,7 @@ public class ClubServiceTicketsStateAccountActivity extends ClubesActivity {
             if (parent.buytickets != null) {
                 for (int j =0; j< parent.buytickets.size(); j++) {
                     ClubBuyTicket child = parent.buytickets.get(j);
-                    GenericCell cellCropped = child.toGenericCell(i, j);
+                    Sectionable cellCropped = child.toGenericCell(i, j);
                     list.add(cellCropped);
                 }
             }
