@@ -1,6 +1,6 @@
 // Stand-in for the device the app runs on: under Robolectric it starts the club backend stand-in,
-// launches the app's launcher activity, follows the activities the app starts and prints what each
-// screen shows. Input comes from -Dapp.do, steps split by ';':
+// launches the app's launcher activity, follows the activities the app starts (back to the one under
+// an activity that finishes) and prints what each screen shows. Input comes from -Dapp.do, steps split by ';':
 //   fill <view id name>=<text>   types into a field        click <text or view id name>   taps it
 //   back                         presses back              wait <seconds>                 lets time pass
 //   home                         taps the action bar's home button (the side menu)
@@ -110,9 +110,14 @@ public class AppHost {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
-        } else if (current.isFinishing() && !under.isEmpty()) {
-            current = under.pop();
-            settle();
+        } else if (current.isFinishing()) {
+            while (!under.isEmpty()) {
+                current = under.pop();
+                if (!current.isFinishing()) {
+                    settle();
+                    return;
+                }
+            }
         }
     }
 
@@ -151,9 +156,16 @@ public class AppHost {
         settle();
     }
 
-    /** A text in a row of a list chooses the row, as the list's item click; anything else is tapped. */
+    /**
+     * A text in a row of a list chooses the row, as the list's item click; a text that takes no
+     * taps gives the tap to the first view around it that does; anything else is tapped.
+     */
     private void click(View target) {
         for (View row = target; !target.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row != target && row.isClickable()) {
+                row.performClick();
+                return;
+            }
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);

@@ -24,6 +24,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 
@@ -172,6 +173,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         } else if (position == 126 || position == 160) {// Modulos de tiendas
             StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
+        } else if (position == 159) {//Taloneras de servicios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubTicketsServicesFragment.newInstance()).commit();
         }
     }
 
