@@ -1,6 +1,7 @@
 // Stand-in for the device the app runs on: under Robolectric it starts the club backend stand-in,
 // launches the app's launcher activity, follows the activities the app starts and prints what each
-// screen shows. Input comes from -Dapp.do, steps split by ';':
+// screen shows; a screen that closes goes back to the one under it, handing it the result it asked
+// for. Input comes from -Dapp.do, steps split by ';':
 //   fill <view id name>=<text>   types into a field        click <text or view id name>   taps it
 //   back                         presses back              wait <seconds>                 lets time pass
 //   home                         taps the action bar's home button (the side menu)
@@ -29,12 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
@@ -46,15 +50,37 @@ import club.backend.ClubBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
-    /** The app's background work runs here, so the host can tell when it is done. */
-    private static final ScheduledThreadPoolExecutor WORK = new ScheduledThreadPoolExecutor(4);
+    /**
+     * The app's background work runs here, so the host can tell when it is done. A task starts only
+     * while the main thread is idle: what a tap hands the main thread runs before any answer comes
+     * back, as on a device, where the network is slower than the screen.
+     */
+    private static final ScheduledThreadPoolExecutor WORK = new ScheduledThreadPoolExecutor(4) {
+        @Override
+        protected void beforeExecute(Thread thread, Runnable task) {
+            while (mainBusy) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    thread.interrupt();
+                    return;
+                }
+            }
+        }
+    };
+    private static volatile boolean mainBusy;
 
     private Activity current;
+    /** The intent that started the current screen when it was started for a result, else null. */
+    private Intent forResult;
+    /** The screens under the current one, each with its own forResult. */
+    private final Deque<Object[]> under = new ArrayDeque<>();
     private int screens;
     private boolean print;
 
     public AppHost() {
         BackgroundExecutor.setExecutor(WORK);
+        mainBusy = false;
     }
 
     @Test
@@ -80,9 +106,22 @@ public class AppHost {
 
     /** Starts the activity the intent names, lets it settle, then follows what it starts. */
     public Activity open(Intent intent) throws Exception {
+        return open(intent, false);
+    }
+
+    private Activity open(Intent intent, boolean asked) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        mainBusy = true;
+        try {
+            if (current != null) {
+                under.push(new Object[] {current, forResult});
+            }
+            forResult = asked ? intent : null;
+            current = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+        } finally {
+            mainBusy = false;
+        }
         return current;
     }
 
@@ -93,15 +132,41 @@ public class AppHost {
     public void settle() throws Exception {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 3; i++) {
-            Thread.sleep(50);
+            mainBusy = true;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             frame();
             quiet = WORK.getActiveCount() == 0 && WORK.getQueue().isEmpty() ? quiet + 1 : 0;
+            mainBusy = false;
+            Thread.sleep(50);
         }
+        mainBusy = true;
         print();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
         if (next != null && next.getComponent() != null) {
-            open(next);
+            open(next, started != null && started.requestCode >= 0);
+        } else if (current.isFinishing()) {
+            back();
+        }
+        mainBusy = false;
+    }
+
+    /** The current screen closed: back to the open screen under it, which gets the result it asked for. */
+    private void back() throws Exception {
+        Activity closed = current;
+        Intent asked = forResult;
+        while (!under.isEmpty()) {
+            Object[] screen = under.pop();
+            if (!((Activity) screen[0]).isFinishing()) {
+                current = (Activity) screen[0];
+                forResult = (Intent) screen[1];
+                if (asked != null) {
+                    shadowOf(current).receiveResult(asked, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
+                settle();
+                return;
+            }
+            asked = null;
         }
     }
 
@@ -113,7 +178,17 @@ public class AppHost {
     public void act(String step) throws Exception {
         String[] parts = step.split(" ", 2);
         String arg = parts.length > 1 ? parts[1] : "";
-        switch (parts[0]) {
+        mainBusy = true;
+        try {
+            step(parts[0], arg);
+            settle();
+        } finally {
+            mainBusy = false;
+        }
+    }
+
+    private void step(String step, String arg) {
+        switch (step) {
             case "fill":
                 String[] field = arg.split("=", 2);
                 ((EditText) current.findViewById(id(field[0]))).setText(field[1]);
@@ -137,7 +212,6 @@ public class AppHost {
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
         }
-        settle();
     }
 
     /** A text in a row of a list chooses the row, as the list's item click; anything else is tapped. */
