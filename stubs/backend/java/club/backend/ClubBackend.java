@@ -76,6 +76,7 @@ public class ClubBackend {
             db.put(f.getName().replace(".json", ""), mapper.readTree(f));
         }
         StartActions.register(this);
+        FedegolfActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */

@@ -18,8 +18,11 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.fedegolf.ClubFedegolfListHandicapActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
@@ -164,6 +167,12 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
             onCloseSession();
+        } else if (position == 30) {//Fedegolf: handicap de un jugador
+            fragmentManager.beginTransaction().replace(R.id.container, ClubHandicapFragment.newInstance()).commit();
+        } else if (position == 31) {//Fedegolf: carne de golf
+            fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
+        } else if (position == 125) {//Fedegolf: scores
+            startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
         }
     }
 

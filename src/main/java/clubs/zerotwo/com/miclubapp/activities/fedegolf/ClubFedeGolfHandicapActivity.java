@@ -123,8 +123,8 @@ public class ClubFedeGolfHandicapActivity extends ClubesActivity {
 
         // Each label uses the configured text, with a string resource as fallback.
         String textClub = Utils.getStringText(getString(R.string.activity_handicap_club_hint), configuration.labelSelectClub);
-        String textField = Utils.getStringText(getString(R.string.activity_handicap_brand_hint), configuration.labelSelectBrand);
-        String textBrand = Utils.getStringText(getString(R.string.activity_handicap_field_hint), configuration.labelSelectField);
+        String textBrand = Utils.getStringText(getString(R.string.activity_handicap_brand_hint), configuration.labelSelectBrand);
+        String textField = Utils.getStringText(getString(R.string.activity_handicap_field_hint), configuration.labelSelectField);
 
         club.setHint(textClub);
         field.setHint(textField);
