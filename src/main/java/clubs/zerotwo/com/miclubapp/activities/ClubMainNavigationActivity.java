@@ -24,6 +24,8 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 
@@ -169,9 +171,13 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             onCloseSession();
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
+        } else if (position == 104) {//Movilidad
+            fragmentManager.beginTransaction().replace(R.id.container, ClubMovilityFragment_.builder().build()).commit();
         } else if (position == 126 || position == 160) {// Modulos de tiendas
             StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
+        } else if (position == 134) {//Seguridad vial
+            fragmentManager.beginTransaction().replace(R.id.container, ClubSecurityMovilityFragment_.builder().build()).commit();
         }
     }
 
