@@ -80,6 +80,7 @@ public class ClubBackend {
         FormsActions.register(this);
         TicketsActions.register(this);
         FedegolfActions.register(this);
+        RoadSafetyActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */

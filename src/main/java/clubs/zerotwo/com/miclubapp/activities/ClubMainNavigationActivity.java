@@ -28,6 +28,8 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 
@@ -179,11 +181,15 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
+        } else if (position == 104) {//Movilidad
+            fragmentManager.beginTransaction().replace(R.id.container, ClubMovilityFragment_.builder().build()).commit();
         } else if (position == 126 || position == 160) {// Modulos de tiendas
             StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
         } else if (position == 159) {//Taloneras de servicios
             fragmentManager.beginTransaction().replace(R.id.container, ClubTicketsServicesFragment.newInstance()).commit();
+        } else if (position == 134) {//Seguridad vial
+            fragmentManager.beginTransaction().replace(R.id.container, ClubSecurityMovilityFragment_.builder().build()).commit();
         }
     }
 
