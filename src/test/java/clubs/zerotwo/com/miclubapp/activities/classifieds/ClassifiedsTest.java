@@ -1,0 +1,124 @@
+package clubs.zerotwo.com.miclubapp.activities.classifieds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import club.backend.ClubBackend;
+import club.host.AppHost;
+import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+
+/** Classifieds (module 46) from the home of member 1001, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClassifiedsTest {
+
+    private ClubBackend backend;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ClubBackend.start(0);
+        System.setProperty("club.server.url", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ((ClubApplication) app).getContext().logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
+        ClubMember member = new ClubMember();
+        member.idMember = "1";
+        ((ClubApplication) app).getContext().writeMemberInfo(member);
+        host = new AppHost();
+        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host.act("click Clasificados");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("club.server.url");
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchOpensTheDetailWhereAQuestionIsAskedAndShown() throws Exception {
+        host.act("fill filterText=raqueta");
+        host.act("click filterButton");
+        assertNull(host.find("Lámpara de mesa"));
+        host.act("click Raqueta de tenis");
+        assertTrue(host.current() instanceof ClubClassifiedDetailActivity_);
+        assertNotNull(host.find("Precio\n$150.000"));
+        assertNotNull(host.find("¿Incluye funda?"));
+
+        host.act("click buttonAsk");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        field(dialog.getWindow().getDecorView()).setText("¿Acepta cambios?");
+        host.act("click Aceptar");
+        host.act("click Aceptar");
+        JsonNode questions = backend.find("classifieds", "IDClasificado", "1").path("Preguntas");
+        assertEquals("¿Acepta cambios?", questions.get(questions.size() - 1).path("Pregunta").asText());
+        assertNotNull(host.find("¿Acepta cambios?"));
+    }
+
+    @Test
+    public void aPublishedClassifiedIsListedInMyClassifiedsAndItsCategory() throws Exception {
+        host.act("click createClassified");
+        host.act("fill name=Bicicleta de ruta");
+        host.act("fill description=Talla M");
+        host.act("fill value=$900.000");
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        JsonNode saved = backend.find("classifieds", "Nombre", "Bicicleta de ruta");
+        assertEquals("1", saved.path("IDSocio").asText());
+        assertEquals("1", saved.path("IDCategoria").asText());
+
+        host.act("click showMyClassifieds");
+        assertTrue(host.current() instanceof ClubUsersClassifiedsActivity_);
+        assertNotNull(host.find("Bicicleta de ruta"));
+        assertNull(host.find("Raqueta de tenis"));
+        host.act("back");
+        host.act("click Deportes");
+        assertNotNull(host.find("Raqueta de tenis"));
+        assertNotNull(host.find("Bicicleta de ruta"));
+        assertNull(host.find("Lámpara de mesa"));
+    }
+
+    @Test
+    public void publishingWithoutADescriptionIsRefusedAndStoresNothing() throws Exception {
+        int before = backend.records("classifieds").size();
+        host.act("click createClassified");
+        host.act("fill name=Bicicleta de ruta");
+        host.act("click sendButton");
+        assertNotNull(host.find(" Falta el parámetro Descripcion"));
+        assertEquals(before, backend.records("classifieds").size());
+    }
+}
