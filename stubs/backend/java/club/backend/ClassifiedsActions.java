@@ -1,4 +1,4 @@
-// Stand-in for the club backend: the classifieds actions (configuration, categories, listing, publishing, questions).
+// Stand-in for the club backend: the classifieds actions (configuration, categories, listing, publishing, questions) and the birthday notice read.
 package club.backend;
 
 import static club.backend.ClubBackend.fail;
@@ -16,7 +16,8 @@ import java.util.Locale;
  * Registers the classifieds actions; data in data/classifieds_config (per club), classifieds_categories
  * and classifieds (each with its publisher IDSocio, photos and questions). getclasificado filters by
  * IDClasificado, IDCategoria and the search text (Tag, in name or description); an IDSeccion names the
- * member whose own classifieds are asked (the app's "my classifieds").
+ * member whose own classifieds are asked (the app's "my classifieds"). setcumpleanosleido marks the
+ * member's birthday notice read (CumpleanosLeido in data/members).
  */
 final class ClassifiedsActions {
 
@@ -72,6 +73,15 @@ final class ClassifiedsActions {
             }
             one.withArray("Preguntas").addObject().put("Pregunta", r.get("Pregunta")).put("Respuesta", "");
             return ok("Pregunta enviada", null);
+        });
+        b.on("setcumpleanosleido", r -> {
+            r.require("IDSocio", "Leido");
+            ObjectNode member = b.find("members", "IDSocio", r.userId());
+            if (member == null) {
+                return fail("Socio no encontrado");
+            }
+            member.put("CumpleanosLeido", r.get("Leido"));
+            return ok("Correcto", null);
         });
     }
 }

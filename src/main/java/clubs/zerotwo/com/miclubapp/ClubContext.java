@@ -244,7 +244,20 @@ public class ClubContext {
                 ALLOW_SECURITY_SOCIAL_CHECK, info.allowSocialSecurityCheck,
                 SECURITY_SOCIAL_LABEL, info.labelSocialSecurity,
                 ALLOW_COMMENTS_CONTRACTS, info.allowComentContracts,
-                PHOTO_ERROR_MESSAGE, info.photoErrorMessage);
+                PHOTO_ERROR_MESSAGE, info.photoErrorMessage,
+                "BIRTHDAY_SHOW", info.showBirthdayMessage,
+                "BIRTHDAY_IMAGE", info.birthdayImage,
+                "BIRTHDAY_LABEL", info.birthdayLabel);
+    }
+
+    /**
+     * The club's birthday notice (image, button text) while the poll flags are up, else null.
+     */
+    public String[] getBirthdayNotice() {
+        if (!prefs.getBoolean(SHOW_POLL_DIALOG, false) || !isYes("BIRTHDAY_SHOW")) {
+            return null;
+        }
+        return new String[]{getString("BIRTHDAY_IMAGE"), getString("BIRTHDAY_LABEL")};
     }
 
     /**

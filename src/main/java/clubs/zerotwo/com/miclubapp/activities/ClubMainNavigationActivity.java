@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
@@ -58,6 +60,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
     public static final int MY_TICKETS_SERVICES_LAUNCH_ACTIVITY = 6;
     public static final int NOTIFICATION_QR_ACTIVITY = 7;
 
+    private static final int REQUEST_POLL_QUESTION = 58;
+
     DrawerLayout drawerLayout;
     ListView drawerList;
     RelativeLayout parentLayout;
@@ -80,6 +84,30 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         if (savedInstanceState == null) {
             showHome();
             openLaunchExtras(getIntent());
+            showBirthdayNotice();
+        }
+    }
+
+    /** The birthday interstitial, once per start of the app (the splash raises the poll flags). */
+    private void showBirthdayNotice() {
+        String[] notice = mContext.getBirthdayNotice();
+        if (notice == null) {
+            return;
+        }
+        Intent intent = new Intent(this, ClubPollQuestionActivity_.class);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_TYPE, 5);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_IMAGE, notice[0]);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_TEXT_BUTTON, notice[1]);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_SHOW_HOME_MENU, false);
+        startActivityForResult(intent, REQUEST_POLL_QUESTION);
+    }
+
+    /** Back from the interstitial (read or skipped): the flags go down so it is not shown again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_POLL_QUESTION) {
+            mContext.reStartFlagsForShowPolls(false);
         }
     }
 

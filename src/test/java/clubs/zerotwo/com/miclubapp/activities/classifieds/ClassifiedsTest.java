@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,7 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
 /** Classifieds (module 46) from the home of member 1001, against the backend stand-in. */
@@ -110,6 +118,27 @@ public class ClassifiedsTest {
         assertNotNull(host.find("Raqueta de tenis"));
         assertNotNull(host.find("Bicicleta de ruta"));
         assertNull(host.find("Lámpara de mesa"));
+    }
+
+    @Test
+    public void theBirthdayNoticeIsMarkedReadAndNotShownAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ClubContext context = ((ClubApplication) app).getContext();
+        context.reStartFlagsForShowPolls(true);
+        ClubInformation info = new ClubInformation();
+        info.showBirthdayMessage = "S";
+        info.birthdayLabel = "Feliz cumpleaños";
+        context.writeInfoClub(info);
+        Activity main = Robolectric.buildActivity(ClubMainNavigationActivity.class).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        host.open(started);
+        assertTrue(host.current() instanceof ClubPollQuestionActivity_);
+        assertNull(host.find("Ir al menú principal"));
+        host.act("click Feliz cumpleaños");
+        assertEquals("S", backend.find("members", "IDSocio", "1").path("CumpleanosLeido").asText());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(host.current()).getResultCode());
+        shadowOf(main).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertNull(context.getBirthdayNotice());
     }
 
     @Test
