@@ -81,6 +81,7 @@ public class ClubBackend {
         TicketsActions.register(this);
         FedegolfActions.register(this);
         RoadSafetyActions.register(this);
+        ClassifiedsActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */

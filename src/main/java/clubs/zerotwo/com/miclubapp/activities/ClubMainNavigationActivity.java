@@ -19,9 +19,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.fedegolf.ClubFedegolfListHandicapActivity_;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
@@ -62,6 +65,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
     public static final int MY_TICKETS_SERVICES_LAUNCH_ACTIVITY = 6;
     public static final int NOTIFICATION_QR_ACTIVITY = 7;
 
+    private static final int REQUEST_POLL_QUESTION = 58;
+
     DrawerLayout drawerLayout;
     ListView drawerList;
     RelativeLayout parentLayout;
@@ -84,6 +89,30 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         if (savedInstanceState == null) {
             showHome();
             openLaunchExtras(getIntent());
+            showBirthdayNotice();
+        }
+    }
+
+    /** The birthday interstitial, once per start of the app (the splash raises the poll flags). */
+    private void showBirthdayNotice() {
+        String[] notice = mContext.getBirthdayNotice();
+        if (notice == null) {
+            return;
+        }
+        Intent intent = new Intent(this, ClubPollQuestionActivity_.class);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_TYPE, 5);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_IMAGE, notice[0]);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_TEXT_BUTTON, notice[1]);
+        intent.putExtra(ClubPollQuestionActivity.PARAM_SHOW_HOME_MENU, false);
+        startActivityForResult(intent, REQUEST_POLL_QUESTION);
+    }
+
+    /** Back from the interstitial (read or skipped): the flags go down so it is not shown again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_POLL_QUESTION) {
+            mContext.reStartFlagsForShowPolls(false);
         }
     }
 
@@ -179,6 +208,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
         } else if (position == 125) {//Fedegolf: scores
             startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
+        } else if (position == 46) {//Clasificados
+            fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
         } else if (position == 104) {//Movilidad
