@@ -114,7 +114,7 @@ final class FormsActions {
         throw new ClubBackend.Fail("El beneficiario no pertenece al socio");
     }
 
-    private static ArrayNode answers(ClubBackend b, String text) {
+    static ArrayNode answers(ClubBackend b, String text) {
         try {
             JsonNode answers = b.mapper.readTree(text);
             if (answers instanceof ArrayNode && answers.size() > 0) {

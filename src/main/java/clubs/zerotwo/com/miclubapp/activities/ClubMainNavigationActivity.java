@@ -24,8 +24,11 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -169,9 +172,14 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             onCloseSession();
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
+        } else if (position == 102) {//Herramientas de trabajo
+            fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingToolsFragment_.newInstance(params)).commit();
         } else if (position == 126 || position == 160) {// Modulos de tiendas
             StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
+        } else if (position == 131) {//Auxilios laborales
+            WorkingAidModuleContext.getInstance().setupWorkinAidFragment(WorkingAidModuleContext.TypeWorkAIDModule.NORMAL, position, nameModule);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingExtraAidFragment.newInstance()).commit();
         }
     }
 

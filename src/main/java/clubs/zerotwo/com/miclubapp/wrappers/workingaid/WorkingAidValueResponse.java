@@ -9,6 +9,9 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class WorkingAidValueResponse {
 
+    @JsonProperty("Pregunta")
+    public String question;
+
     @JsonProperty("Respuesta")
     public String answer;
 }
