@@ -151,9 +151,13 @@ public class AppHost {
         settle();
     }
 
-    /** A text in a row of a list chooses the row, as the list's item click; anything else is tapped. */
+    /** A tap goes to the first clickable view holding the target; a text in a row of a list with none chooses the row, as the list's item click. */
     private void click(View target) {
-        for (View row = target; !target.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+        for (View row = target; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.isClickable()) {
+                row.performClick();
+                return;
+            }
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
