@@ -130,6 +130,27 @@ public class WorkingAidsTest {
     }
 
     @Test
+    public void aRequestAnsweredMeanwhileIsRefusedAndAnApprovalIsStored() throws Exception {
+        host.act("click Auxilios");
+        host.act("click Responder solicitudes");
+        host.act("click Carlos Gómez");
+        host.act("click rYesApprovalWorkingAid");
+        host.act("fill eComments=Aprobado por talento humano");
+        backend.find("workingaid_requests", "IDSolicitud", "4").put("Estado", "Rechazado");
+        host.act("click send");
+        host.act("click Aceptar");
+        assertNotNull(host.find(" La solicitud ya fue respondida"));
+
+        backend.find("workingaid_requests", "IDSolicitud", "4").put("Estado", "Pendiente");
+        host.act("click Aceptar");
+        host.act("click send");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Respuesta registrada: Aprobado"));
+        assertEquals("Aprobado por talento humano", request("4").path("ComentarioAprobacion").asText());
+        assertTrue(request("4").path("IDTipoRechazo").isMissingNode());
+    }
+
+    @Test
     public void myRequestsAreGroupedByStateAndOpenWithTheirAnswers() throws Exception {
         host.act("click Auxilios");
         host.act("click Mis solicitudes");
