@@ -33,8 +33,11 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -221,6 +224,14 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubTicketsServicesFragment.newInstance()).commit();
         } else if (position == 134) {//Seguridad vial
             fragmentManager.beginTransaction().replace(R.id.container, ClubSecurityMovilityFragment_.builder().build()).commit();
+        } else if (position == 102) {//Herramientas de trabajo
+            fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingToolsFragment_.newInstance(params)).commit();
+        } else if (position == 126 || position == 160) {// Modulos de tiendas
+            StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
+        } else if (position == 131) {//Auxilios laborales
+            WorkingAidModuleContext.getInstance().setupWorkinAidFragment(WorkingAidModuleContext.TypeWorkAIDModule.NORMAL, position, nameModule);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingExtraAidFragment.newInstance()).commit();
         }
     }
 
