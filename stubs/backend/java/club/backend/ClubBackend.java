@@ -79,6 +79,7 @@ public class ClubBackend {
         BagsActions.register(this);
         FormsActions.register(this);
         TicketsActions.register(this);
+        LaborActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */

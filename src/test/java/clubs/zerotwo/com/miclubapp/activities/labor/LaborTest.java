@@ -1,0 +1,152 @@
+package clubs.zerotwo.com.miclubapp.activities.labor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.widget.SeekBar;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import club.backend.ClubBackend;
+import club.host.AppHost;
+import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+
+/** The labour module (118), opened from the home as employee 501 uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class LaborTest {
+
+    private ClubBackend backend;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ClubBackend.start(0);
+        System.setProperty("club.server.url", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ClubContext context = ((ClubApplication) app).getContext();
+        context.logaxz(app, SCManager.getInstance().createDatAndEnc("E501", "clave501"), "84");
+        ClubMember member = new ClubMember();
+        member.idMember = "501";
+        member.userType = "Empleado";
+        context.writeMemberInfo(member);
+        host = new AppHost();
+        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("club.server.url");
+    }
+
+    private void open(String option) throws Exception {
+        host.act("click Laboral");
+        host.act("click " + option);
+    }
+
+    private JsonNode config() {
+        return backend.find("labor_config", "IDSocio", "501");
+    }
+
+    private JsonNode lastRequest() {
+        return backend.records("labor_requests").get(backend.records("labor_requests").size() - 1);
+    }
+
+    private void pickDate(String field, int year, int month, int day) throws Exception {
+        host.act("click " + field);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+        host.act("click OK");
+    }
+
+    private void seek(int id, int progress) throws Exception {
+        ((SeekBar) host.current().findViewById(id)).setProgress(progress);
+        host.settle();
+    }
+
+    @Test
+    public void vacationsAreRequestedWithNormalAndMoneyDays() throws Exception {
+        open("Vacaciones");
+        assertNotNull(host.find("Tiene 15 días pendientes en los periodos:\n2025-2026\n2026-2027\n"));
+        seek(R.id.seekDays, 12);
+        seek(R.id.seekMoney, 2);
+        pickDate("setDate", 2027, 0, 15);
+        assertNotNull(host.find("2027-02-04"));
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        host.act("click Aceptar");
+
+        assertEquals("Vacaciones", lastRequest().path("Modulo").asText());
+        assertEquals("14", lastRequest().path("DiasTomar").asText());
+        assertEquals("2", lastRequest().path("DiasDinero").asText());
+        assertEquals(1, config().path("VacacionesPeriodo").get(1).path("Dias").asInt());
+    }
+
+    @Test
+    public void vacationsNeedADateAndMoneyDaysInRange() throws Exception {
+        open("Vacaciones");
+        host.act("click sendButton");
+        assertEquals("Falta diligenciar el campo", ((android.widget.TextView) host.find("setDate")).getError().toString());
+        seek(R.id.seekMoney, 9);
+        pickDate("setDate", 2027, 0, 15);
+        assertNotNull(host.find("Días en dinero: 9 (entre 0 y 7)"));
+        host.act("click sendButton");
+        assertNotNull(host.find("Los días en dinero no están en el rango permitido."));
+        assertEquals(0, backend.records("labor_requests").size());
+    }
+
+    @Test
+    public void withNoPendingDaysThereIsNothingToSend() throws Exception {
+        for (JsonNode period : config().path("VacacionesPeriodo")) {
+            ((com.fasterxml.jackson.databind.node.ObjectNode) period).put("Dias", 0);
+        }
+        open("Vacaciones");
+        assertNotNull(host.find("No tiene días de vacaciones pendientes."));
+        assertEquals(null, host.find("Enviar solicitud"));
+    }
+
+    @Test
+    public void compensatoryDaysAreRequestedFromTheDaysLeft() throws Exception {
+        open("Compensatorios");
+        assertNotNull(host.find("Tiene 3 días compensatorios disponibles."));
+        host.act("click setdays");
+        host.act("click 2");
+        pickDate("setDate", 2027, 1, 1);
+        assertNotNull(host.find("2027-02-03"));
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        host.act("click Aceptar");
+
+        assertEquals("Compensatorio", lastRequest().path("Modulo").asText());
+        assertEquals(1, config().path("DiasCompensatorio").asInt());
+    }
+
+    @Test
+    public void compensatoryDaysNeedDaysAndADateAndTheServerChecksWhatIsLeft() throws Exception {
+        open("Compensatorios");
+        host.act("click calculateEndDate");
+        assertEquals("Falta diligenciar el campo", ((android.widget.TextView) host.find("setdays")).getError().toString());
+        host.act("click setdays");
+        host.act("click 3");
+        ((com.fasterxml.jackson.databind.node.ObjectNode) config()).put("DiasCompensatorio", 1);
+        pickDate("setDate", 2027, 1, 1);
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        assertNotNull(host.find(" No tiene suficientes días compensatorios"));
+        assertEquals(0, backend.records("labor_requests").size());
+    }
+}

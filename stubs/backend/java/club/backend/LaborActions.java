@@ -1,0 +1,136 @@
+// Stand-in for the club backend: the labour module (118), vacations and compensatory days.
+package club.backend;
+
+import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.ok;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.util.List;
+
+/**
+ * Registers the labour actions; data in data/labor_config (one record per club and employee, with
+ * the pending vacation periods and compensatory days) and labor_requests (the requests sent).
+ */
+final class LaborActions {
+
+    private LaborActions() {
+    }
+
+    static void register(ClubBackend b) {
+        b.on("getconfiguracionlaboral", r -> ok(mine(b, r)));
+        b.on("getlaboralcalculafechafin", r -> endDate(b, r));
+        b.on("setlaboralvacaciones", r -> request(b, r, "Vacaciones"));
+        b.on("setlaboralcompensatorio", r -> request(b, r, "Compensatorio"));
+    }
+
+    /** The labour configuration of the request's club and user. */
+    private static List<JsonNode> mine(ClubBackend b, Req r) {
+        r.require("IDClub");
+        if (r.userId() == null) {
+            throw new ClubBackend.Fail("Falta el parámetro IDUsuario");
+        }
+        return b.select("labor_config", r).stream()
+                .filter(x -> x.path("IDClub").asText().equals(r.get("IDClub")) && x.path("IDSocio").asText().equals(r.userId()))
+                .toList();
+    }
+
+    private static ObjectNode config(ClubBackend b, Req r) {
+        List<JsonNode> found = mine(b, r);
+        if (found.isEmpty()) {
+            throw new ClubBackend.Fail("Usuario sin configuración laboral");
+        }
+        return (ObjectNode) found.get(0);
+    }
+
+    private static int days(Req r) {
+        try {
+            int days = Integer.parseInt(r.get("Dias"));
+            if (days > 0) {
+                return days;
+            }
+        } catch (NumberFormatException e) {
+            // answered below
+        }
+        throw new ClubBackend.Fail("Días inválidos");
+    }
+
+    private static LocalDate date(String text) {
+        try {
+            return LocalDate.parse(text);
+        } catch (DateTimeParseException e) {
+            throw new ClubBackend.Fail("Fecha inválida");
+        }
+    }
+
+    /** The working day after Dias working days (Monday to Friday) taken from FechaInicio. */
+    private static LocalDate returnDate(LocalDate start, int days) {
+        LocalDate day = start;
+        for (int taken = 0; taken < days; day = day.plusDays(1)) {
+            if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
+                taken++;
+            }
+        }
+        while (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) {
+            day = day.plusDays(1);
+        }
+        return day;
+    }
+
+    /** getlaboralcalculafechafin: the return date and the allowed range of money days. */
+    private static ClubBackend.Answer endDate(ClubBackend b, Req r) {
+        r.require("FechaInicio", "Dias");
+        ObjectNode config = config(b, r);
+        LocalDate end = returnDate(date(r.get("FechaInicio")), days(r));
+        ObjectNode data = new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode();
+        data.put("Fecha", end.toString()).put("Mensaje", "Regresa a trabajar el " + end)
+                .put("MinimoDiasDinero", config.path("MinimoDiasDinero").asInt())
+                .put("MaximoDiasDinero", config.path("MaximoDiasDinero").asInt());
+        return ok(data);
+    }
+
+    /** A vacations or compensatory request: checks the days the user has, takes them and stores it. */
+    private static ClubBackend.Answer request(ClubBackend b, Req r, String module) {
+        r.require("FechaInicio", "FechaFin", "Dias");
+        ObjectNode config = config(b, r);
+        int days = days(r);
+        if (!date(r.get("FechaFin")).isAfter(date(r.get("FechaInicio")))) {
+            return fail("La fecha de regreso debe ser posterior a la de inicio");
+        }
+        if (module.equals("Compensatorio")) {
+            if (days > config.path("DiasCompensatorio").asInt()) {
+                return fail("No tiene suficientes días compensatorios");
+            }
+            config.put("DiasCompensatorio", config.path("DiasCompensatorio").asInt() - days);
+        } else {
+            int money = Integer.parseInt(r.get("DiasDinero", "0"));
+            if (money < config.path("MinimoDiasDinero").asInt() || money > config.path("MaximoDiasDinero").asInt()) {
+                return fail("Días en dinero fuera del rango permitido");
+            }
+            int pending = 0;
+            for (JsonNode period : config.path("VacacionesPeriodo")) {
+                pending += period.path("Dias").asInt();
+            }
+            if (days > pending) {
+                return fail("No tiene suficientes días de vacaciones pendientes");
+            }
+            int left = days;
+            for (JsonNode period : config.path("VacacionesPeriodo")) {
+                int take = Math.min(left, period.path("Dias").asInt());
+                ((ObjectNode) period).put("Dias", period.path("Dias").asInt() - take);
+                left -= take;
+            }
+        }
+        ObjectNode stored = b.records("labor_requests").addObject();
+        stored.put("IDSolicitud", "S" + b.records("labor_requests").size()).put("IDClub", r.get("IDClub"))
+                .put("IDSocio", r.userId()).put("Modulo", module).put("Estado", "Pendiente")
+                .put("Solicitante", config.path("Nombre").asText()).put("DiasTomar", String.valueOf(days))
+                .put("FechaInicio", r.get("FechaInicio")).put("FechaFin", r.get("FechaFin"))
+                .put("Comentario", r.get("Comentario", "")).put("DiasDinero", r.get("DiasDinero", "0"));
+        return ok("Solicitud de " + module.toLowerCase() + " enviada: " + days + " días desde el " + r.get("FechaInicio"), null);
+    }
+}
