@@ -1,4 +1,4 @@
-// Stand-in for the club backend: the labour module (118), vacations and compensatory days.
+// Stand-in for the club backend: the labour module (118) and the work check-in (163).
 package club.backend;
 
 import static club.backend.ClubBackend.fail;
@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Registers the labour actions; data in data/labor_config (one record per club and employee, with
- * the pending vacation periods and compensatory days) and labor_requests (the requests sent).
+ * the pending vacation periods and compensatory days), labor_requests (the requests sent),
+ * labor_checking_config (per club) and labor_checking (each check-in and check-out).
  */
 final class LaborActions {
 
@@ -26,6 +27,9 @@ final class LaborActions {
         b.on("getlaboralcalculafechafin", r -> endDate(b, r));
         b.on("setlaboralvacaciones", r -> request(b, r, "Vacaciones"));
         b.on("setlaboralcompensatorio", r -> request(b, r, "Compensatorio"));
+        b.on("getconfiguracioncheckinglaboral", r -> ok(checkingConfig(b, r)));
+        b.on("getmicheckinglaboral", r -> ok(checking(b, r)));
+        b.on("setcheckinglaboral", r -> check(b, r));
     }
 
     /** The labour configuration of the request's club and user. */
@@ -132,5 +136,50 @@ final class LaborActions {
                 .put("FechaInicio", r.get("FechaInicio")).put("FechaFin", r.get("FechaFin"))
                 .put("Comentario", r.get("Comentario", "")).put("DiasDinero", r.get("DiasDinero", "0"));
         return ok("Solicitud de " + module.toLowerCase() + " enviada: " + days + " días desde el " + r.get("FechaInicio"), null);
+    }
+
+    private static JsonNode checkingConfig(ClubBackend b, Req r) {
+        r.require("IDClub");
+        for (JsonNode x : b.records("labor_checking_config")) {
+            if (x.path("IDClub").asText().equals(r.get("IDClub"))) {
+                return x;
+            }
+        }
+        throw new ClubBackend.Fail("Módulo sin configuración");
+    }
+
+    /** The user's last check-in or check-out, or null when there is none. */
+    private static JsonNode lastCheck(ClubBackend b, Req r) {
+        JsonNode last = null;
+        for (JsonNode x : b.records("labor_checking")) {
+            if (x.path("IDClub").asText().equals(r.get("IDClub")) && x.path("IDSocio").asText().equals(r.userId())) {
+                last = x;
+            }
+        }
+        return last;
+    }
+
+    /** getmicheckinglaboral: entry is active while the user is out, exit while in. */
+    private static JsonNode checking(ClubBackend b, Req r) {
+        config(b, r);
+        JsonNode last = lastCheck(b, r);
+        boolean in = last != null && last.path("EsEntrada").asText().equals("S");
+        ObjectNode state = new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode();
+        return state.put("ActivarIconoEntrada", in ? "N" : "S").put("ActivarIconoSalida", in ? "S" : "N");
+    }
+
+    /** setcheckinglaboral: an entry when out, an exit when in, stored with the position. */
+    private static ClubBackend.Answer check(ClubBackend b, Req r) {
+        r.require("EsEntrada", "Latitud", "Longitud");
+        ObjectNode config = config(b, r);
+        boolean entry = r.get("EsEntrada").equals("S");
+        JsonNode last = lastCheck(b, r);
+        boolean in = last != null && last.path("EsEntrada").asText().equals("S");
+        if (entry == in) {
+            return fail(entry ? "Ya registró su ingreso" : "No ha registrado su ingreso");
+        }
+        b.records("labor_checking").addObject().put("IDClub", r.get("IDClub")).put("IDSocio", r.userId())
+                .put("EsEntrada", r.get("EsEntrada")).put("Latitud", r.get("Latitud")).put("Longitud", r.get("Longitud"));
+        return ok((entry ? "Ingreso" : "Salida") + " registrado para " + config.path("Nombre").asText(), null);
     }
 }

@@ -21,6 +21,7 @@ import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
@@ -178,6 +179,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
         } else if (position == 159) {//Taloneras de servicios
             fragmentManager.beginTransaction().replace(R.id.container, ClubTicketsServicesFragment.newInstance()).commit();
+        } else if (position == 163) {//Ingreso y salida laboral
+            fragmentManager.beginTransaction().replace(R.id.container, ClubCheckLaborFragment.newInstance()).commit();
         }
     }
 

@@ -1,14 +1,23 @@
 package clubs.zerotwo.com.miclubapp.activities.labor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +32,8 @@ import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity_;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
@@ -100,7 +111,7 @@ public class LaborTest {
     public void vacationsNeedADateAndMoneyDaysInRange() throws Exception {
         open("Vacaciones");
         host.act("click sendButton");
-        assertEquals("Falta diligenciar el campo", ((android.widget.TextView) host.find("setDate")).getError().toString());
+        assertEquals("Falta diligenciar el campo", ((TextView) host.find("setDate")).getError().toString());
         seek(R.id.seekMoney, 9);
         pickDate("setDate", 2027, 0, 15);
         assertNotNull(host.find("Días en dinero: 9 (entre 0 y 7)"));
@@ -112,7 +123,7 @@ public class LaborTest {
     @Test
     public void withNoPendingDaysThereIsNothingToSend() throws Exception {
         for (JsonNode period : config().path("VacacionesPeriodo")) {
-            ((com.fasterxml.jackson.databind.node.ObjectNode) period).put("Dias", 0);
+            ((ObjectNode) period).put("Dias", 0);
         }
         open("Vacaciones");
         assertNotNull(host.find("No tiene días de vacaciones pendientes."));
@@ -139,14 +150,52 @@ public class LaborTest {
     public void compensatoryDaysNeedDaysAndADateAndTheServerChecksWhatIsLeft() throws Exception {
         open("Compensatorios");
         host.act("click calculateEndDate");
-        assertEquals("Falta diligenciar el campo", ((android.widget.TextView) host.find("setdays")).getError().toString());
+        assertEquals("Falta diligenciar el campo", ((TextView) host.find("setdays")).getError().toString());
         host.act("click setdays");
         host.act("click 3");
-        ((com.fasterxml.jackson.databind.node.ObjectNode) config()).put("DiasCompensatorio", 1);
+        ((ObjectNode) config()).put("DiasCompensatorio", 1);
         pickDate("setDate", 2027, 1, 1);
         host.act("click sendButton");
         host.act("click Aceptar");
         assertNotNull(host.find(" No tiene suficientes días compensatorios"));
         assertEquals(0, backend.records("labor_requests").size());
+    }
+
+    /** Opens the check-in, taps entry (0) or exit (1) and answers the location screen with a position. */
+    private ViewGroup checkIn(int cell) throws Exception {
+        // The home's tenth module lies below the runner's screen: open it as the home does.
+        Activity main = host.current();
+        ((ClubMainNavigationActivity) main).onNavigationDrawerItemSelected(163, new HashMap<String, Object>(), null);
+        host.settle();
+        ViewGroup menu = (ViewGroup) host.find("menuView");
+        menu.getChildAt(cell).performClick();
+        host.settle();
+        Activity geo = host.current();
+        assertTrue(geo instanceof ClubGeoCheckActivity_);
+        shadowOf(main).receiveResult(geo.getIntent(), Activity.RESULT_OK,
+                new Intent().putExtra("PARAM_LATITUDE", 4.6).putExtra("PARAM_LONGITUDE", -74.1));
+        geo.finish();
+        host.settle();
+        host.act("click Aceptar");
+        return menu;
+    }
+
+    @Test
+    public void checkInIsStoredWithThePlaceAndTheStateReloads() throws Exception {
+        ViewGroup menu = checkIn(0);
+        assertNotNull(host.find("Ingreso registrado para Laura Ruiz"));
+        JsonNode check = backend.records("labor_checking").get(0);
+        assertEquals("S", check.path("EsEntrada").asText());
+        assertEquals("4.6", check.path("Latitud").asText());
+        assertFalse(menu.getChildAt(0).isClickable());
+        assertTrue(menu.getChildAt(1).isClickable());
+    }
+
+    @Test
+    public void checkOutBeforeCheckInIsRefused() throws Exception {
+        ((ObjectNode) backend.records("labor_checking_config").get(0)).put("PermiteBloquearBotones", "N");
+        checkIn(1);
+        assertNotNull(host.find(" No ha registrado su ingreso"));
+        assertEquals(0, backend.records("labor_checking").size());
     }
 }
