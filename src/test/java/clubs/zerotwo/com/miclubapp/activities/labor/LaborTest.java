@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -172,8 +171,7 @@ public class LaborTest {
         host.settle();
         Activity geo = host.current();
         assertTrue(geo instanceof ClubGeoCheckActivity_);
-        shadowOf(main).receiveResult(geo.getIntent(), Activity.RESULT_OK,
-                new Intent().putExtra("PARAM_LATITUDE", 4.6).putExtra("PARAM_LONGITUDE", -74.1));
+        geo.setResult(Activity.RESULT_OK, new Intent().putExtra("PARAM_LATITUDE", 4.6).putExtra("PARAM_LONGITUDE", -74.1));
         geo.finish();
         host.settle();
         host.act("click Aceptar");
