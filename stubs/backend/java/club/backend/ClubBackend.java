@@ -78,6 +78,7 @@ public class ClubBackend {
         StartActions.register(this);
         BagsActions.register(this);
         FormsActions.register(this);
+        VaccineActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */

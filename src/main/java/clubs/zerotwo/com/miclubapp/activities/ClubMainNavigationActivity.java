@@ -24,6 +24,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 
@@ -169,6 +170,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             onCloseSession();
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
+        } else if (position == 119) {//Vacunacion
+            fragmentManager.beginTransaction().replace(R.id.container, ClubVaccinationFragment_.newInstance()).commit();
         } else if (position == 126 || position == 160) {// Modulos de tiendas
             StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
