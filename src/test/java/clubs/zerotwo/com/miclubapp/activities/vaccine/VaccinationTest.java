@@ -223,6 +223,20 @@ public class VaccinationTest {
         assertEquals("N", dose.path("TieneDosis").asText());
     }
 
+    @Test
+    public void theServersRefusalShowsAndNothingIsStored() throws Exception {
+        host.act("click Registrar mi cita");
+        host.act("click setEntity");
+        host.act("click Centro de salud Norte");
+        host.act("click setDate");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 11, 21);
+        host.act("click OK");
+        ((com.fasterxml.jackson.databind.node.ArrayNode) backend.records("vaccine_config").get(0).path("Dosis")).remove(0);
+        host.act("click sendButton");
+        assertNotNull(host.find(" Dosis no encontrada"));
+        assertEquals(0, person("1").path("Dosis").size());
+    }
+
     /**
      * Robolectric has no PDF renderer (the framework's PdfRenderer needs pdfium), so a picked PDF
      * is refused here as one without a QR; the sending is checked with the URL the QR gives.
