@@ -37,6 +37,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
@@ -221,6 +222,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubMovilityFragment_.builder().build()).commit();
         } else if (position == 118) {//Laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubLaborFragment.newInstance()).commit();
+        } else if (position == 119) {//Vacunacion
+            fragmentManager.beginTransaction().replace(R.id.container, ClubVaccinationFragment_.newInstance()).commit();
         } else if (position == 126 || position == 160) {// Modulos de tiendas
             StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
