@@ -212,33 +212,30 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubHandicapFragment.newInstance()).commit();
         } else if (position == 31) {//Fedegolf: carne de golf
             fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
-        } else if (position == 125) {//Fedegolf: scores
-            startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
+        } else if (position == 102) {//Herramientas de trabajo
+            fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingToolsFragment_.newInstance(params)).commit();
         } else if (position == 104) {//Movilidad
             fragmentManager.beginTransaction().replace(R.id.container, ClubMovilityFragment_.builder().build()).commit();
         } else if (position == 118) {//Laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubLaborFragment.newInstance()).commit();
         } else if (position == 119) {//Vacunacion
             fragmentManager.beginTransaction().replace(R.id.container, ClubVaccinationFragment_.newInstance()).commit();
-        } else if (position == 126 || position == 160) {// Modulos de tiendas
-            StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
-            fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
-        } else if (position == 159) {//Taloneras de servicios
-            fragmentManager.beginTransaction().replace(R.id.container, ClubTicketsServicesFragment.newInstance()).commit();
-        } else if (position == 134) {//Seguridad vial
-            fragmentManager.beginTransaction().replace(R.id.container, ClubSecurityMovilityFragment_.builder().build()).commit();
-        } else if (position == 102) {//Herramientas de trabajo
-            fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingToolsFragment_.newInstance(params)).commit();
+        } else if (position == 125) {//Fedegolf: scores
+            startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
         } else if (position == 126 || position == 160) {// Modulos de tiendas
             StoreModuleContext.getInstance().setupStoreFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubBagsFragment_.newInstance(params)).commit();
         } else if (position == 131) {//Auxilios laborales
             WorkingAidModuleContext.getInstance().setupWorkinAidFragment(WorkingAidModuleContext.TypeWorkAIDModule.NORMAL, position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingExtraAidFragment.newInstance()).commit();
+        } else if (position == 134) {//Seguridad vial
+            fragmentManager.beginTransaction().replace(R.id.container, ClubSecurityMovilityFragment_.builder().build()).commit();
+        } else if (position == 159) {//Taloneras de servicios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubTicketsServicesFragment.newInstance()).commit();
         } else if (position == 163) {//Ingreso y salida laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubCheckLaborFragment.newInstance()).commit();
         }
