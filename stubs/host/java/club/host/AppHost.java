@@ -144,8 +144,9 @@ public class AppHost {
         mainBusy = true;
         print();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
         if (next != null && next.getComponent() != null) {
+            // the app's own screen; what the system answers (pickers, permissions) stays for the caller
+            ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
             open(next, started != null && started.requestCode >= 0);
         } else if (current.isFinishing()) {
             back();
