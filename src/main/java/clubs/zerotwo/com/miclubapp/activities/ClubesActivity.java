@@ -110,7 +110,6 @@ public class ClubesActivity extends Activity {
     String mCurrentPhotoTakePath;
 
     ImagePickerCallback imagePickerCallBack;
-    ImagePickerCallback cameraPickerCallBack;
     FilePickerCallback filePickerCallBack;
 
     String phone = "";
@@ -773,37 +772,12 @@ public class ClubesActivity extends Activity {
         cameraPicker = new CameraImagePicker(this);
         cameraPicker.setCacheLocation(400);
 
-        if(cameraPickerCallBack==null) {
-            createCameraPickerCallBack();
+        // The camera's photo reaches the same hook as a picked image.
+        if(imagePickerCallBack==null) {
+            createGalleryPickerCallBack();
         }
 
-        cameraPicker.setImagePickerCallback(cameraPickerCallBack);
-    }
-
-    private void createCameraPickerCallBack() {
-
-        cameraPickerCallBack = new ImagePickerCallback() {
-            @Override
-            public void onImagesChosen(List<ChosenImage> list) {
-
-                // Only the first chosen item is forwarded; an empty list is ignored and errors are
-                // silently dropped.
-                if(list.size()>0) {
-
-                    ChosenImage image = list.get(0);
-
-                    setCurrentPhotoTakePath(image);
-
-                }
-
-            }
-
-            @Override
-            public void onError(String s) {
-
-            }
-        };
-
+        cameraPicker.setImagePickerCallback(imagePickerCallBack);
     }
 
     private void createGalleryPickerCallBack() {
@@ -812,6 +786,8 @@ public class ClubesActivity extends Activity {
             @Override
             public void onImagesChosen(List<ChosenImage> list) {
 
+                // Only the first chosen item is forwarded; an empty list is ignored and errors are
+                // silently dropped.
                 if(list.size()>0){
 
                     ChosenImage image = list.get(0);
