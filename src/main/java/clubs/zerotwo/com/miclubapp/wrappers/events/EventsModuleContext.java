@@ -1,0 +1,34 @@
+package clubs.zerotwo.com.miclubapp.wrappers.events;
+
+import java.util.HashMap;
+
+/**
+ * Process-wide holder of the events modules' action names, keyed by module id.
+ */
+public class EventsModuleContext {
+    private static EventsModuleContext instance;
+    private HashMap<Integer, EventAction> eventActions;
+
+    protected EventsModuleContext() {
+    }
+
+    public static EventsModuleContext getInstance() {
+        if (instance == null) {
+            instance = new EventsModuleContext();
+            instance.setEventActions();
+        }
+        return instance;
+    }
+
+    private void setEventActions() {
+        eventActions = new HashMap<>();
+        eventActions.put(4, new EventAction("eliminaeventosocio", "validapagoevento"));
+    }
+
+    /**
+     * Returns null for a module id without an entry.
+     */
+    public EventAction getEventAction(int idModule) {
+        return eventActions.get(idModule);
+    }
+}
