@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -80,9 +82,26 @@ public class AppHost {
     private int screens;
     private boolean print;
 
+    private static boolean providersStarted;
+
     public AppHost() {
         BackgroundExecutor.setExecutor(WORK);
         mainBusy = false;
+        // The app's process starts the content providers its manifest declares, as Android does
+        // (Robolectric makes them only when first asked for): ML Kit's start is one of them. Once a
+        // process: the libraries' state outlives a test in Robolectric's sandbox.
+        if (providersStarted) {
+            return;
+        }
+        providersStarted = true;
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

@@ -237,10 +237,6 @@ public class VaccinationTest {
         assertEquals(0, person("1").path("Dosis").size());
     }
 
-    /**
-     * Robolectric has no PDF renderer (the framework's PdfRenderer needs pdfium), so a picked PDF
-     * is refused here as one without a QR; the sending is checked with the URL the QR gives.
-     */
     @Test
     public void theGovernmentCertificateNeedsAQrUrlThenIsSentWithTheFile() throws Exception {
         host.act("click Cargar certificado del gobierno");
@@ -251,13 +247,15 @@ public class VaccinationTest {
         host.act("click Aceptar");
 
         host.act("click loadPdf");
-        pick(screen, "src/test/resources/vaccine/certificado.pdf");
+        pick(screen, "stubs/backend/data/files/placeholder.pdf");
         assertNotNull(host.find("El archivo no tiene un código QR válido"));
         host.act("click Aceptar");
         host.act("click sendButton");
         assertEquals("", person("1").path("DatosInfo").path("PdfCertificadoDigital").asText());
 
-        screen.url = "https://certificados.example.org/c/52123456";
+        host.act("click loadPdf");
+        pick(screen, "src/test/resources/vaccine/certificado.pdf");
+        assertEquals("https://certificados.example.org/c/52123456", screen.url);
         host.act("click sendButton");
         assertNotNull(host.find("Certificado digital cargado"));
         assertEquals(screen.url, person("1").path("DatosInfo").path("PdfCertificadoDigital").asText());
