@@ -27,6 +27,7 @@ final class LaborActions {
         b.on("getlaboralcalculafechafin", r -> endDate(b, r));
         b.on("setlaboralvacaciones", r -> request(b, r, "Vacaciones"));
         b.on("setlaboralcompensatorio", r -> request(b, r, "Compensatorio"));
+        b.on("setlaboralpermiso", r -> permission(b, r));
         b.on("getconfiguracioncheckinglaboral", r -> ok(checkingConfig(b, r)));
         b.on("getmicheckinglaboral", r -> ok(checking(b, r)));
         b.on("setcheckinglaboral", r -> check(b, r));
@@ -129,13 +130,42 @@ final class LaborActions {
                 left -= take;
             }
         }
-        ObjectNode stored = b.records("labor_requests").addObject();
-        stored.put("IDSolicitud", "S" + b.records("labor_requests").size()).put("IDClub", r.get("IDClub"))
-                .put("IDSocio", r.userId()).put("Modulo", module).put("Estado", "Pendiente")
-                .put("Solicitante", config.path("Nombre").asText()).put("DiasTomar", String.valueOf(days))
-                .put("FechaInicio", r.get("FechaInicio")).put("FechaFin", r.get("FechaFin"))
-                .put("Comentario", r.get("Comentario", "")).put("DiasDinero", r.get("DiasDinero", "0"));
+        store(b, r, config, module, days).put("DiasDinero", r.get("DiasDinero", "0"));
         return ok("Solicitud de " + module.toLowerCase() + " enviada: " + days + " días desde el " + r.get("FechaInicio"), null);
+    }
+
+    /** Stores a pending request of the user, for the approver the user's configuration names. */
+    private static ObjectNode store(ClubBackend b, Req r, ObjectNode config, String module, int days) {
+        ObjectNode stored = b.records("labor_requests").addObject();
+        return stored.put("IDSolicitud", "S" + b.records("labor_requests").size()).put("IDClub", r.get("IDClub"))
+                .put("IDSocio", r.userId()).put("IDJefe", config.path("IDJefe").asText()).put("Modulo", module)
+                .put("Estado", "Pendiente").put("Solicitante", config.path("Nombre").asText())
+                .put("Cargo", config.path("Cargo").asText()).put("DiasTomar", String.valueOf(days))
+                .put("FechaInicio", r.get("FechaInicio")).put("FechaFin", r.get("FechaFin"))
+                .put("Comentario", r.get("Comentario", ""));
+    }
+
+    /** setlaboralpermiso: a reason of the user's configuration, dates in order, days and paid or not. */
+    private static ClubBackend.Answer permission(ClubBackend b, Req r) {
+        r.require("IDMotivo", "FechaInicio", "FechaFin", "Dias", "Remunerado");
+        ObjectNode config = config(b, r);
+        int days = days(r);
+        JsonNode reason = null;
+        for (JsonNode x : config.path("MotivoPermiso")) {
+            if (x.path("IDMotivo").asText().equals(r.get("IDMotivo"))) {
+                reason = x;
+            }
+        }
+        if (reason == null) {
+            return fail("Motivo de permiso desconocido");
+        }
+        if (date(r.get("FechaFin")).isBefore(date(r.get("FechaInicio")))) {
+            return fail("La fecha de fin no puede ser anterior a la de inicio");
+        }
+        boolean paid = r.get("Remunerado").equals("S");
+        store(b, r, config, "Permiso", days).put("Motivo", reason.path("Nombre").asText()).put("Remunerado", r.get("Remunerado"))
+                .put("DetalleHtml", "<p><b>Motivo:</b> " + reason.path("Nombre").asText() + "<br><b>Remunerado:</b> " + (paid ? "Sí" : "No") + "</p>");
+        return ok("Solicitud de permiso enviada: " + reason.path("Nombre").asText() + ", " + days + " días desde el " + r.get("FechaInicio"), null);
     }
 
     private static JsonNode checkingConfig(ClubBackend b, Req r) {

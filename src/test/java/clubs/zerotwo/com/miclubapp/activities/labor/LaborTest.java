@@ -160,6 +160,41 @@ public class LaborTest {
         assertEquals(0, backend.records("labor_requests").size());
     }
 
+    /** Fills the open permission form: a reason, start and end dates (March 2027), days and paid or not. */
+    private void permission(String reason, int startDay, int endDay, String days, String paid) throws Exception {
+        host.act("click setPermissionType");
+        host.act("click " + reason);
+        pickDate("setDate", 2027, 2, startDay);
+        pickDate("setDate2", 2027, 2, endDay);
+        host.act("fill setdays=" + days);
+        host.act("click " + paid);
+        host.act("click sendButton");
+        host.act("click Aceptar");
+    }
+
+    @Test
+    public void aPermissionIsRequestedWithItsReasonDatesAndDays() throws Exception {
+        open("Permisos");
+        permission("Calamidad doméstica", 1, 2, "2", "rNo");
+        assertNotNull(host.find("Solicitud de permiso enviada: Calamidad doméstica, 2 días desde el 2027-03-01"));
+        host.act("click Aceptar");
+
+        assertEquals("Permiso", lastRequest().path("Modulo").asText());
+        assertEquals("Calamidad doméstica", lastRequest().path("Motivo").asText());
+        assertEquals("N", lastRequest().path("Remunerado").asText());
+        assertEquals("2027-03-02", lastRequest().path("FechaFin").asText());
+    }
+
+    @Test
+    public void aPermissionNeedsAReasonAndEndsOnOrAfterItsStart() throws Exception {
+        open("Permisos");
+        host.act("click sendButton");
+        assertEquals("Falta diligenciar el campo", ((TextView) host.find("setPermissionType")).getError().toString());
+        permission("Cita médica", 5, 4, "1", "rYes");
+        assertNotNull(host.find(" La fecha de fin no puede ser anterior a la de inicio"));
+        assertEquals(null, backend.find("labor_requests", "Modulo", "Permiso"));
+    }
+
     /** Opens the check-in, taps entry (0) or exit (1) and answers the location screen with a position. */
     private ViewGroup checkIn(int cell) throws Exception {
         // The home's tenth module lies below the runner's screen: open it as the home does.
