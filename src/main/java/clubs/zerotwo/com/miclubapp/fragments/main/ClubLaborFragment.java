@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubCompensatoriesActivity_;
+import clubs.zerotwo.com.miclubapp.activities.labor.ClubExtractsActivity_;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubPermissonsActivity_;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubVacationsActivity_;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
@@ -74,6 +75,7 @@ public class ClubLaborFragment extends ClubBaseFragment {
         addOption(configuration, "1", configuration.showVacations, ClubVacationsActivity_.class);
         addOption(configuration, "2", configuration.showCompensatoryDays, ClubCompensatoriesActivity_.class);
         addOption(configuration, "3", configuration.showPermissions, ClubPermissonsActivity_.class);
+        addOption(configuration, "4", configuration.showStatements, ClubExtractsActivity_.class);
     }
 
     private void addOption(ClubLaborConfiguration configuration, String key, String show, final Class<?> screen) {

@@ -116,7 +116,7 @@ public class LaborTest {
         assertNotNull(host.find("Días en dinero: 9 (entre 0 y 7)"));
         host.act("click sendButton");
         assertNotNull(host.find("Los días en dinero no están en el rango permitido."));
-        assertEquals(0, backend.records("labor_requests").size());
+        assertEquals(null, backend.find("labor_requests", "IDSocio", "501"));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class LaborTest {
         host.act("click sendButton");
         host.act("click Aceptar");
         assertNotNull(host.find(" No tiene suficientes días compensatorios"));
-        assertEquals(0, backend.records("labor_requests").size());
+        assertEquals(null, backend.find("labor_requests", "IDSocio", "501"));
     }
 
     /** Fills the open permission form: a reason, start and end dates (March 2027), days and paid or not. */
@@ -192,7 +192,14 @@ public class LaborTest {
         assertEquals("Falta diligenciar el campo", ((TextView) host.find("setPermissionType")).getError().toString());
         permission("Cita médica", 5, 4, "1", "rYes");
         assertNotNull(host.find(" La fecha de fin no puede ser anterior a la de inicio"));
-        assertEquals(null, backend.find("labor_requests", "Modulo", "Permiso"));
+        assertEquals(null, backend.find("labor_requests", "IDSocio", "501"));
+    }
+
+    @Test
+    public void theStatementShowsThePendingDaysOfEachPeriodAndTheCompensatoryDays() throws Exception {
+        open("Extracto");
+        assertNotNull(host.find("Periodo 2025-2026: 10 días de vacaciones pendientes\nPeriodo 2026-2027: 5 días de vacaciones pendientes\n"
+                + "Total de vacaciones pendientes: 15 días\nDías compensatorios disponibles: 3"));
     }
 
     /** Opens the check-in, taps entry (0) or exit (1) and answers the location screen with a position. */
