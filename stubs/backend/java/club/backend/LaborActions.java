@@ -14,7 +14,9 @@ import java.util.List;
 
 /**
  * Registers the labour actions; data in data/labor_config (one record per club and employee, with
- * the pending vacation periods and compensatory days), labor_requests (the requests sent),
+ * the pending vacation periods, compensatory days, permission reasons and the approver IDJefe),
+ * labor_requests (the requests sent, pending until their approver answers), labor_filters (the
+ * approval list's filters, by module),
  * labor_checking_config (per club) and labor_checking (each check-in and check-out).
  */
 final class LaborActions {
@@ -28,6 +30,9 @@ final class LaborActions {
         b.on("setlaboralvacaciones", r -> request(b, r, "Vacaciones"));
         b.on("setlaboralcompensatorio", r -> request(b, r, "Compensatorio"));
         b.on("setlaboralpermiso", r -> permission(b, r));
+        b.on("getfiltrosolicitudeslaboralesporaprobar", r -> ok(b.select("labor_filters", r, "IDClub")));
+        b.on("getsolicitudeslaboralesporaprobar", r -> ok(toApprove(b, r)));
+        b.on("setsolicitudlaboralvacaciones", r -> answer(b, r));
         b.on("getconfiguracioncheckinglaboral", r -> ok(checkingConfig(b, r)));
         b.on("getmicheckinglaboral", r -> ok(checking(b, r)));
         b.on("setcheckinglaboral", r -> check(b, r));
@@ -166,6 +171,30 @@ final class LaborActions {
         store(b, r, config, "Permiso", days).put("Motivo", reason.path("Nombre").asText()).put("Remunerado", r.get("Remunerado"))
                 .put("DetalleHtml", "<p><b>Motivo:</b> " + reason.path("Nombre").asText() + "<br><b>Remunerado:</b> " + (paid ? "Sí" : "No") + "</p>");
         return ok("Solicitud de permiso enviada: " + reason.path("Nombre").asText() + ", " + days + " días desde el " + r.get("FechaInicio"), null);
+    }
+
+    /** The pending requests the user approves, of the module IDFiltro names (all when empty). */
+    private static List<JsonNode> toApprove(ClubBackend b, Req r) {
+        r.require("IDClub");
+        return b.select("labor_requests", r, "IDClub").stream()
+                .filter(x -> x.path("IDJefe").asText().equals(r.userId())
+                        && x.path("Estado").asText().equals("Pendiente") && r.get("IDFiltro", x.path("Modulo").asText()).equals(x.path("Modulo").asText()))
+                .toList();
+    }
+
+    /** setsolicitudlaboralvacaciones: the approver approves (Aprueba S) or rejects a pending request, with a comment. */
+    private static ClubBackend.Answer answer(ClubBackend b, Req r) {
+        r.require("IDSolicitud", "Aprueba", "Comentarios");
+        ObjectNode request = b.find("labor_requests", "IDSolicitud", r.get("IDSolicitud"));
+        if (request == null || !request.path("IDJefe").asText().equals(r.userId())) {
+            return fail("Solicitud desconocida");
+        }
+        if (!request.path("Estado").asText().equals("Pendiente")) {
+            return fail("La solicitud ya fue respondida");
+        }
+        String state = r.get("Aprueba").equals("S") ? "Aprobada" : "Rechazada";
+        request.put("Estado", state).put("ComentarioAprobador", r.get("Comentarios"));
+        return ok("Solicitud de " + request.path("Solicitante").asText() + " " + state.toLowerCase(), null);
     }
 
     private static JsonNode checkingConfig(ClubBackend b, Req r) {

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.labor.ClubApprovalVacationsActivity_;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubCompensatoriesActivity_;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubExtractsActivity_;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubPermissonsActivity_;
@@ -76,6 +77,7 @@ public class ClubLaborFragment extends ClubBaseFragment {
         addOption(configuration, "2", configuration.showCompensatoryDays, ClubCompensatoriesActivity_.class);
         addOption(configuration, "3", configuration.showPermissions, ClubPermissonsActivity_.class);
         addOption(configuration, "4", configuration.showStatements, ClubExtractsActivity_.class);
+        addOption(configuration, "6", configuration.showApprobalVactions, ClubApprovalVacationsActivity_.class);
     }
 
     private void addOption(ClubLaborConfiguration configuration, String key, String show, final Class<?> screen) {

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -200,6 +202,45 @@ public class LaborTest {
         open("Extracto");
         assertNotNull(host.find("Periodo 2025-2026: 10 días de vacaciones pendientes\nPeriodo 2026-2027: 5 días de vacaciones pendientes\n"
                 + "Total de vacaciones pendientes: 15 días\nDías compensatorios disponibles: 3"));
+    }
+
+    private static final String PERMISSION_ROW = "Días: 1\nFecha de inicio: 2027-03-10";
+
+    @Test
+    public void aRequestIsApprovedWithACommentAndTheListReloads() throws Exception {
+        open("Aprobar solicitudes");
+        host.act("click " + PERMISSION_ROW);
+        assertNotNull(host.find("Auxiliar de servicios"));
+        host.act("click rYes");
+        host.act("fill eComments=Que le vaya bien");
+        host.act("click send");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Solicitud de Pedro Gómez aprobada"));
+        host.act("click Aceptar");
+
+        JsonNode request = backend.find("labor_requests", "IDSolicitud", "S2");
+        assertEquals("Aprobada", request.path("Estado").asText());
+        assertEquals("Que le vaya bien", request.path("ComentarioAprobador").asText());
+        assertNotNull(host.find("Días: 5\nFecha de inicio: 2027-04-05"));
+        assertEquals(null, host.find(PERMISSION_ROW));
+    }
+
+    @Test
+    public void theListFiltersByKindAndAnAnswerNeedsAChoiceACommentAndAPendingRequest() throws Exception {
+        open("Aprobar solicitudes");
+        host.act("click filterRequest");
+        host.act("click Vacaciones");
+        assertEquals(1, ((RecyclerView) host.find("list")).getAdapter().getItemCount());
+        host.act("click Días: 5\nFecha de inicio: 2027-04-05");
+        host.act("click rNo");
+        host.act("click send");
+        assertEquals("Falta diligenciar el campo", ((TextView) host.find("eComments")).getError().toString());
+        ((ObjectNode) backend.find("labor_requests", "IDSolicitud", "S1")).put("Estado", "Aprobada");
+        host.act("fill eComments=Sin reemplazo");
+        host.act("click send");
+        host.act("click Aceptar");
+        assertNotNull(host.find(" La solicitud ya fue respondida"));
+        assertEquals("Aprobada", backend.find("labor_requests", "IDSolicitud", "S1").path("Estado").asText());
     }
 
     /** Opens the check-in, taps entry (0) or exit (1) and answers the location screen with a position. */
