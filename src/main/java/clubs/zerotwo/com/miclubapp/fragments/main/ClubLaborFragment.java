@@ -9,7 +9,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.labor.ClubApprovalVacationsActivity_;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubCompensatoriesActivity_;
+import clubs.zerotwo.com.miclubapp.activities.labor.ClubExtractsActivity_;
+import clubs.zerotwo.com.miclubapp.activities.labor.ClubPermissonsActivity_;
 import clubs.zerotwo.com.miclubapp.activities.labor.ClubVacationsActivity_;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient_;
@@ -72,6 +75,9 @@ public class ClubLaborFragment extends ClubBaseFragment {
         LaborModuleContext.getInstance().setLaborConfiguration(configuration);
         addOption(configuration, "1", configuration.showVacations, ClubVacationsActivity_.class);
         addOption(configuration, "2", configuration.showCompensatoryDays, ClubCompensatoriesActivity_.class);
+        addOption(configuration, "3", configuration.showPermissions, ClubPermissonsActivity_.class);
+        addOption(configuration, "4", configuration.showStatements, ClubExtractsActivity_.class);
+        addOption(configuration, "6", configuration.showApprobalVactions, ClubApprovalVacationsActivity_.class);
     }
 
     private void addOption(ClubLaborConfiguration configuration, String key, String show, final Class<?> screen) {

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -116,7 +118,7 @@ public class LaborTest {
         assertNotNull(host.find("Días en dinero: 9 (entre 0 y 7)"));
         host.act("click sendButton");
         assertNotNull(host.find("Los días en dinero no están en el rango permitido."));
-        assertEquals(0, backend.records("labor_requests").size());
+        assertEquals(null, backend.find("labor_requests", "IDSocio", "501"));
     }
 
     @Test
@@ -157,7 +159,88 @@ public class LaborTest {
         host.act("click sendButton");
         host.act("click Aceptar");
         assertNotNull(host.find(" No tiene suficientes días compensatorios"));
-        assertEquals(0, backend.records("labor_requests").size());
+        assertEquals(null, backend.find("labor_requests", "IDSocio", "501"));
+    }
+
+    /** Fills the open permission form: a reason, start and end dates (March 2027), days and paid or not. */
+    private void permission(String reason, int startDay, int endDay, String days, String paid) throws Exception {
+        host.act("click setPermissionType");
+        host.act("click " + reason);
+        pickDate("setDate", 2027, 2, startDay);
+        pickDate("setDate2", 2027, 2, endDay);
+        host.act("fill setdays=" + days);
+        host.act("click " + paid);
+        host.act("click sendButton");
+        host.act("click Aceptar");
+    }
+
+    @Test
+    public void aPermissionIsRequestedWithItsReasonDatesAndDays() throws Exception {
+        open("Permisos");
+        permission("Calamidad doméstica", 1, 2, "2", "rNo");
+        assertNotNull(host.find("Solicitud de permiso enviada: Calamidad doméstica, 2 días desde el 2027-03-01"));
+        host.act("click Aceptar");
+
+        assertEquals("Permiso", lastRequest().path("Modulo").asText());
+        assertEquals("Calamidad doméstica", lastRequest().path("Motivo").asText());
+        assertEquals("N", lastRequest().path("Remunerado").asText());
+        assertEquals("2027-03-02", lastRequest().path("FechaFin").asText());
+    }
+
+    @Test
+    public void aPermissionNeedsAReasonAndEndsOnOrAfterItsStart() throws Exception {
+        open("Permisos");
+        host.act("click sendButton");
+        assertEquals("Falta diligenciar el campo", ((TextView) host.find("setPermissionType")).getError().toString());
+        permission("Cita médica", 5, 4, "1", "rYes");
+        assertNotNull(host.find(" La fecha de fin no puede ser anterior a la de inicio"));
+        assertEquals(null, backend.find("labor_requests", "IDSocio", "501"));
+    }
+
+    @Test
+    public void theStatementShowsThePendingDaysOfEachPeriodAndTheCompensatoryDays() throws Exception {
+        open("Extracto");
+        assertNotNull(host.find("Periodo 2025-2026: 10 días de vacaciones pendientes\nPeriodo 2026-2027: 5 días de vacaciones pendientes\n"
+                + "Total de vacaciones pendientes: 15 días\nDías compensatorios disponibles: 3"));
+    }
+
+    private static final String PERMISSION_ROW = "Días: 1\nFecha de inicio: 2027-03-10";
+
+    @Test
+    public void aRequestIsApprovedWithACommentAndTheListReloads() throws Exception {
+        open("Aprobar solicitudes");
+        host.act("click " + PERMISSION_ROW);
+        assertNotNull(host.find("Auxiliar de servicios"));
+        host.act("click rYes");
+        host.act("fill eComments=Que le vaya bien");
+        host.act("click send");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Solicitud de Pedro Gómez aprobada"));
+        host.act("click Aceptar");
+
+        JsonNode request = backend.find("labor_requests", "IDSolicitud", "S2");
+        assertEquals("Aprobada", request.path("Estado").asText());
+        assertEquals("Que le vaya bien", request.path("ComentarioAprobador").asText());
+        assertNotNull(host.find("Días: 5\nFecha de inicio: 2027-04-05"));
+        assertEquals(null, host.find(PERMISSION_ROW));
+    }
+
+    @Test
+    public void theListFiltersByKindAndAnAnswerNeedsAChoiceACommentAndAPendingRequest() throws Exception {
+        open("Aprobar solicitudes");
+        host.act("click filterRequest");
+        host.act("click Vacaciones");
+        assertEquals(1, ((RecyclerView) host.find("list")).getAdapter().getItemCount());
+        host.act("click Días: 5\nFecha de inicio: 2027-04-05");
+        host.act("click rNo");
+        host.act("click send");
+        assertEquals("Falta diligenciar el campo", ((TextView) host.find("eComments")).getError().toString());
+        ((ObjectNode) backend.find("labor_requests", "IDSolicitud", "S1")).put("Estado", "Aprobada");
+        host.act("fill eComments=Sin reemplazo");
+        host.act("click send");
+        host.act("click Aceptar");
+        assertNotNull(host.find(" La solicitud ya fue respondida"));
+        assertEquals("Aprobada", backend.find("labor_requests", "IDSolicitud", "S1").path("Estado").asText());
     }
 
     /** Opens the check-in, taps entry (0) or exit (1) and answers the location screen with a position. */
