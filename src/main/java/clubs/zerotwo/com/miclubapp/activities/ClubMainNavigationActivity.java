@@ -22,6 +22,7 @@ import clubs.zerotwo.com.miclubapp.activities.fedegolf.ClubFedegolfListHandicapA
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubAcknowledgeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
@@ -220,6 +221,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingToolsFragment_.newInstance(params)).commit();
         } else if (position == 104) {//Movilidad
             fragmentManager.beginTransaction().replace(R.id.container, ClubMovilityFragment_.builder().build()).commit();
+        } else if (position == 108) {//Reconocimientos
+            fragmentManager.beginTransaction().replace(R.id.container, ClubAcknowledgeFragment.newInstance()).commit();
         } else if (position == 118) {//Laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubLaborFragment.newInstance()).commit();
         } else if (position == 119) {//Vacunacion

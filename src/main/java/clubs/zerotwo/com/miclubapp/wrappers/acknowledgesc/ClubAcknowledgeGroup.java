@@ -1,12 +1,22 @@
 package clubs.zerotwo.com.miclubapp.wrappers.acknowledgesc;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * A group of co-workers that can be acknowledged together, an element of the "getgruporeconocimiento"
- * answer. The code reads no member of it yet, so no key is mapped; unknown keys are skipped.
+ * Whom an acknowledgement can go to, an element of the "getgruporeconocimiento" answer: a group of
+ * co-workers, or one person of a group (idMember set); unknown keys are skipped.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ClubAcknowledgeGroup {
 
+    @JsonProperty("IDGrupo")
+    public String id;
+
+    @JsonProperty("Nombre")
+    public String name;
+
+    /** The person acknowledged; empty when the whole group is. */
+    @JsonProperty("IDSocio")
+    public String idMember;
 }
