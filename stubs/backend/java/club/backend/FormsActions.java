@@ -81,7 +81,7 @@ final class FormsActions {
     }
 
     /** The member of the request (IDSocio); fails when missing or unknown. */
-    private static ObjectNode member(ClubBackend b, Req r) {
+    static ObjectNode member(ClubBackend b, Req r) {
         r.require("IDSocio");
         ObjectNode member = b.find("members", "IDSocio", r.userId());
         if (member == null) {

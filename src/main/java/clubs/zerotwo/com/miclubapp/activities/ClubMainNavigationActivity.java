@@ -26,6 +26,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubDeliveryMenFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
@@ -224,6 +225,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubLaborFragment.newInstance()).commit();
         } else if (position == 119) {//Vacunacion
             fragmentManager.beginTransaction().replace(R.id.container, ClubVaccinationFragment_.newInstance()).commit();
+        } else if (position == 121) {//Domiciliarios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubDeliveryMenFragment_.builder().build()).commit();
         } else if (position == 125) {//Fedegolf: scores
             startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
         } else if (position == 126 || position == 160) {// Modulos de tiendas

@@ -1,0 +1,89 @@
+package clubs.zerotwo.com.miclubapp.activities.memberservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import club.backend.ClubBackend;
+import club.host.AppHost;
+import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+
+/** Member services II (events, delivery men, directories, preferences, notifications) from the home of member 1001. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemberServicesTest {
+
+    private ClubBackend backend;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ClubBackend.start(0);
+        System.setProperty("club.server.url", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ((ClubApplication) app).getContext().logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
+        ClubMember member = new ClubMember();
+        member.idMember = "1";
+        ((ClubApplication) app).getContext().writeMemberInfo(member);
+        host = new AppHost();
+        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("club.server.url");
+    }
+
+    @Test
+    public void aDeliveryManIsRegisteredAndListedWithTheMembersOnes() throws Exception {
+        host.act("click Domiciliarios");
+        host.act("fill nameCompany=Panadería Sol");
+        host.act("fill nameDelivery=Juan Ruiz");
+        host.act("fill documentDelivery=1020304");
+        host.act("click setDate");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2027, 0, 15);
+        host.act("click OK");
+        host.act("click setHour");
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        host.act("click OK");
+        host.act("click setDeliveryMen");
+        host.act("click Aceptar");
+        JsonNode saved = backend.find("deliverymen", "Nombre", "Juan Ruiz");
+        assertEquals("1", saved.path("IDSocio").asText());
+        assertEquals("2027-01-15", saved.path("Fecha").asText());
+        assertEquals("09:30", saved.path("Hora").asText().substring(0, 5));
+        assertNotNull(host.find("Panadería Sol - Juan Ruiz\nDocumento 1020304 · 2027-01-15 " + saved.path("Hora").asText()));
+        assertNotNull(host.find("Mensajería Rápida - Pedro Díaz\nDocumento 80123456 · 2026-12-01 10:00:00"));
+        assertNull(host.find("Farmacia Central - Luis Mora\nDocumento 79111222 · 2026-12-02 16:30:00"));
+    }
+
+    @Test
+    public void aDeliveryManWithAnEmptyFieldIsRefused() throws Exception {
+        int before = backend.records("deliverymen").size();
+        host.act("click Domiciliarios");
+        host.act("fill nameCompany=Panadería Sol");
+        host.act("fill nameDelivery=Juan Ruiz");
+        host.act("click setDeliveryMen");
+        assertEquals("Falta diligenciar el campo", ((TextView) host.find("documentDelivery")).getError().toString());
+        assertEquals(before, backend.records("deliverymen").size());
+    }
+}
