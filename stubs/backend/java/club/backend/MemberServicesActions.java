@@ -1,11 +1,17 @@
 // Stand-in for the club backend: the actions of member services II (events, delivery men, contacts directory, member directory, preferences, notifications).
 package club.backend;
 
+import static club.backend.ClubBackend.fail;
 import static club.backend.ClubBackend.ok;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-/** Registers the member services II actions; data in data/deliverymen. */
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Registers the member services II actions; data in data/deliverymen, directory, directory_ratings. */
 final class MemberServicesActions {
 
     private MemberServicesActions() {
@@ -25,6 +31,36 @@ final class MemberServicesActions {
         b.on("getHistorialDomiciliarios", r -> {
             FormsActions.member(b, r);
             return ok(b.select("deliverymen", r, "IDClub", "IDSocio"));
+        });
+            // contacts directory: contacts whose name contains the text (Tag), their ratings, a member's rating
+        b.on("getdirectorio", r -> {
+            String tag = r.get("Tag", "").toLowerCase();
+            List<JsonNode> found = new ArrayList<>();
+            for (JsonNode contact : b.select("directory", r, "IDClub")) {
+                if (contact.path("Nombre").asText().toLowerCase().contains(tag)) {
+                    found.add(contact);
+                }
+            }
+            return ok(found);
+        });
+        b.on("getcalificaciondirectorio", r -> {
+            r.require("IDContacto");
+            return ok(b.select("directory_ratings", r, "IDClub", "IDContacto"));
+        });
+        b.on("setcalificaciondirectorio", r -> {
+            r.require("IDDirectorio", "Calificacion");
+            ObjectNode member = FormsActions.member(b, r);
+            ObjectNode contact = b.find("directory", "IDDirectorio", r.get("IDDirectorio"));
+            if (contact == null || !"S".equals(contact.path("PermiteCalificacion").asText())) {
+                return fail("El contacto no se puede calificar");
+            }
+            if (b.find("clubs", "IDClub", member.path("IDClub").asText()).path("ObligatorioComentarioCalificar").asText().equals("S")) {
+                r.require("Comentario");
+            }
+            b.records("directory_ratings").addObject().put("IDClub", member.path("IDClub").asText()).put("IDContacto", r.get("IDDirectorio"))
+                    .put("IDSocio", r.userId()).put("Nombre", member.path("Nombre").asText()).put("Calificacion", r.get("Calificacion"))
+                    .put("Comentario", r.get("Comentario", "")).put("Fecha", LocalDate.now().toString());
+            return ok("Calificación registrada", null);
         });
     }
 }

@@ -247,7 +247,20 @@ public class ClubContext {
                 PHOTO_ERROR_MESSAGE, info.photoErrorMessage,
                 "BIRTHDAY_SHOW", info.showBirthdayMessage,
                 "BIRTHDAY_IMAGE", info.birthdayImage,
-                "BIRTHDAY_LABEL", info.birthdayLabel);
+                "BIRTHDAY_LABEL", info.birthdayLabel,
+                "RATING_LABEL", info.ratingTextLabel,
+                "RATING_COMMENT_REQUIRED", info.mandatoryCommentDirLabel);
+    }
+
+    /**
+     * The directory's rating label and whether a rating needs a comment ("S").
+     */
+    public String getRatingLabel() {
+        return getString("RATING_LABEL");
+    }
+
+    public boolean isRatingCommentRequired() {
+        return isYes("RATING_COMMENT_REQUIRED");
     }
 
     /**

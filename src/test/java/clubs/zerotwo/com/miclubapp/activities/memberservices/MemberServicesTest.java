@@ -3,10 +3,12 @@ package clubs.zerotwo.com.miclubapp.activities.memberservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.activities.directory.ClubContactDetailActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
@@ -85,5 +88,31 @@ public class MemberServicesTest {
         host.act("click setDeliveryMen");
         assertEquals("Falta diligenciar el campo", ((TextView) host.find("documentDelivery")).getError().toString());
         assertEquals(before, backend.records("deliverymen").size());
+    }
+
+    @Test
+    public void aContactIsOpenedAndRatedWithAComment() throws Exception {
+        host.act("click Directorio");
+        host.act("click Recepción");
+        assertTrue(host.current() instanceof ClubContactDetailActivity);
+        assertNotNull(host.find("6015550101"));
+        assertNotNull(host.find("Carlos Gómez\nMuy amables"));
+        ((RatingBar) host.find("ratingBar")).setRating(4);
+        host.act("fill comment=Excelente servicio");
+        host.act("click Calificar");
+        host.act("click Aceptar");
+        JsonNode saved = backend.find("directory_ratings", "Comentario", "Excelente servicio");
+        assertEquals("1", saved.path("IDSocio").asText());
+        assertEquals("4.0", saved.path("Calificacion").asText());
+        assertNotNull(host.find("Ana María Pérez\nExcelente servicio"));
+    }
+
+    @Test
+    public void aRatingWithoutTheRequiredCommentIsRefused() throws Exception {
+        host.act("click Directorio");
+        host.act("click Recepción");
+        host.act("click Calificar");
+        assertEquals("No puede estar vacío", ((TextView) host.find("comment")).getError().toString());
+        assertEquals(1, backend.records("directory_ratings").size());
     }
 }
