@@ -5,13 +5,14 @@ import static club.backend.ClubBackend.fail;
 import static club.backend.ClubBackend.ok;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Registers the member services II actions; data in data/deliverymen, directory, directory_ratings. */
+/** Registers the member services II actions; data in data/events_*, deliverymen, directory, directory_ratings. */
 final class MemberServicesActions {
 
     private MemberServicesActions() {
@@ -61,6 +62,33 @@ final class MemberServicesActions {
                     .put("IDSocio", r.userId()).put("Nombre", member.path("Nombre").asText()).put("Calificacion", r.get("Calificacion"))
                     .put("Comentario", r.get("Comentario", "")).put("Fecha", LocalDate.now().toString());
             return ok("Calificación registrada", null);
+        });
+            // events: the module's configuration, the club's events of a section, the member's registrations
+        b.on("getconfiguracioneventos", r -> {
+            FormsActions.member(b, r);
+            List<JsonNode> config = b.select("events_config", r, "IDClub");
+            return config.isEmpty() ? fail("Módulo de eventos no configurado") : ok(config.get(0));
+        });
+        b.on("geteventos", r -> {
+            FormsActions.member(b, r);
+            return ok(b.select("events", r, "IDClub", "IDSeccionEvento"));
+        });
+        b.on("geteventosocio", r -> {
+            FormsActions.member(b, r);
+            return ok(b.select("events_registrations", r, "IDClub", "IDSocio"));
+        });
+        b.on("eliminaeventosocio", r -> {
+            r.require("IDEvento");
+            FormsActions.member(b, r);
+            ArrayNode registrations = b.records("events_registrations");
+            for (int i = 0; i < registrations.size(); i++) {
+                JsonNode registration = registrations.get(i);
+                if (registration.path("IDSocio").asText().equals(r.userId()) && registration.path("IDEvento").asText().equals(r.get("IDEvento"))) {
+                    registrations.remove(i);
+                    return ok("Inscripción eliminada", null);
+                }
+            }
+            return fail("El socio no está inscrito en el evento");
         });
     }
 }

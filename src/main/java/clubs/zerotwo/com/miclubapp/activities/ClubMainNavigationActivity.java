@@ -29,6 +29,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubContactsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDeliveryMenFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubEventsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
@@ -42,6 +43,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.events.EventsModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -154,7 +156,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
     /**
      * A link or notification (NOTIFICATION_QR_ACTIVITY) opens its module (the submodule list, for
      * a link that names a submodule, comes with the submodule screens); the deliveries target opens the delivery module
-     * given in DELIVERY_MODULE. SHOW_HOME and the other targets come back to the home shown
+     * given in DELIVERY_MODULE; MY_EVENTS_LAUNCH_ACTIVITY opens the member's events (module 4).
+     * SHOW_HOME and the other targets come back to the home shown
      * before this runs.
      */
     private void openLaunchExtras(Intent intent) {
@@ -171,6 +174,10 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+        } else if (launchActivity == MY_EVENTS_LAUNCH_ACTIVITY) {
+            HashMap<String, Object> params = new HashMap<String, Object>();
+            params.put("myEvents", true);
+            onNavigationDrawerItemSelected(4, params, null);
         } else if (launchActivity == MY_DELIVERIES_LAUNCH_ACTIVITY && intent.hasExtra(DELIVERY_MODULE)) {
             onNavigationDrawerItemSelected(intent.getIntExtra(DELIVERY_MODULE, 0), new HashMap<String, Object>(), null);
         }
@@ -204,7 +211,10 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
      */
     public void onNavigationDrawerItemSelected(int position, HashMap<String, Object> params, String nameModule) {
         FragmentManager fragmentManager = getFragmentManager();
-        if (position == 8) {//Directorio de contactos
+        if (position == 4) {//Eventos
+            initModuleEventsContext(position);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubEventsFragment_.newInstance(params)).commit();
+        } else if (position == 8) {//Directorio de contactos
             fragmentManager.beginTransaction().replace(R.id.container, ClubContactsFragment_.newInstance("getdirectorio")).commit();
         } else if (position == 11) {//Inicio
             showHome();
@@ -245,6 +255,11 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         } else if (position == 163) {//Ingreso y salida laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubCheckLaborFragment.newInstance()).commit();
         }
+    }
+
+    /** The events screens read the actions of this events module (EventsModuleContext). */
+    public static void initModuleEventsContext(int idModule) {
+        EventsModuleContext.getInstance().setCurrentModule(idModule);
     }
 
     public void showHome() {

@@ -4,24 +4,33 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One data line of a member's event registration (Datos). Parcelable because ClubMyEvent parcels
  * its data.
- * The app reads no field of it yet, so no key is mapped (unknown keys are skipped) and the parcel
- * carries nothing but the object itself.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ClubMyEventField implements Parcelable {
+
+    @JsonProperty("Campo")
+    public String name;
+
+    @JsonProperty("Valor")
+    public String value;
 
     public ClubMyEventField() {
     }
 
     public ClubMyEventField(Parcel in) {
+        name = in.readString();
+        value = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(value);
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.util.HashMap;
 public class EventsModuleContext {
     private static EventsModuleContext instance;
     private HashMap<Integer, EventAction> eventActions;
+    private int currentModule;
 
     protected EventsModuleContext() {
     }
@@ -22,7 +23,7 @@ public class EventsModuleContext {
 
     private void setEventActions() {
         eventActions = new HashMap<>();
-        eventActions.put(4, new EventAction("eliminaeventosocio", "validapagoevento"));
+        eventActions.put(4, new EventAction("eliminaeventosocio", "validapagoevento", "getconfiguracioneventos", "geteventos", "geteventosocio"));
     }
 
     /**
@@ -30,5 +31,18 @@ public class EventsModuleContext {
      */
     public EventAction getEventAction(int idModule) {
         return eventActions.get(idModule);
+    }
+
+    /** The events module the screens open (ClubMainNavigationActivity.initModuleEventsContext). */
+    public void setCurrentModule(int idModule) {
+        currentModule = idModule;
+    }
+
+    public int getCurrentModule() {
+        return currentModule;
+    }
+
+    public EventAction getCurrentEventAction() {
+        return getEventAction(currentModule);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Intent;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.directory.ClubContactDetailActivity;
+import clubs.zerotwo.com.miclubapp.activities.events.ClubMyEventsDetailActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
@@ -114,5 +117,34 @@ public class MemberServicesTest {
         host.act("click Calificar");
         assertEquals("No puede estar vacío", ((TextView) host.find("comment")).getError().toString());
         assertEquals(1, backend.records("directory_ratings").size());
+    }
+
+    @Test
+    public void theClubsEventsAndTheMembersOneWhoseRegistrationIsRemoved() throws Exception {
+        host.act("click Eventos");
+        assertNotNull(host.find("Próximos eventos del club"));
+        assertNotNull(host.find("Cena de fin de año"));
+        host.act("click Mis inscripciones");
+        assertNull(host.find("Cena de fin de año"));
+        host.act("click Torneo de tenis");
+        assertTrue(host.current() instanceof ClubMyEventsDetailActivity_);
+        assertNotNull(host.find("Categoría: Intermedia\nParticipantes: 1"));
+        assertNotNull(host.find("Pago aprobado"));
+        host.act("click removeButton");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Inscripción eliminada"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertNotNull(host.find("No tiene eventos inscritos"));
+        assertNull(backend.find("events_registrations", "IDSocio", "1"));
+    }
+
+    @Test
+    public void theMyEventsLaunchOpensTheMembersEvents() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubMainNavigationActivity.class);
+        intent.putExtra(ClubMainNavigationActivity.PARAM_LAUNCH_ACTIVITY, ClubMainNavigationActivity.MY_EVENTS_LAUNCH_ACTIVITY);
+        host.open(intent);
+        assertNotNull(host.find("Torneo de tenis"));
+        assertNull(host.find("Cena de fin de año"));
     }
 }
