@@ -23,16 +23,19 @@ final class FormsActions {
     }
 
     static void register(ClubBackend b) {
-        // the club's members whose name contains the text, or whose number it is; beneficiaries too with IgnorarTitular=S
+        // the club's members whose name contains the text (Tag, Nombre and Apellido), or whose number it is; beneficiaries too with IgnorarTitular=S
         b.on("getsociosclub", r -> {
             String tag = r.get("Tag", "").toLowerCase();
             List<JsonNode> found = new ArrayList<>();
             for (JsonNode member : b.select("members", r, "IDClub")) {
+                String name = member.path("Nombre").asText().toLowerCase();
                 if (member.path("TipoUsuario").asText().equals("Socio")
-                        && (member.path("Nombre").asText().toLowerCase().contains(tag) || member.path("Usuario").asText().equals(tag))) {
+                        && name.contains(r.get("Nombre", "").toLowerCase()) && name.contains(r.get("Apellido", "").toLowerCase())
+                        && (name.contains(tag) || member.path("Usuario").asText().equals(tag))) {
                     found.add(b.mapper.createObjectNode().put("IDSocio", member.path("IDSocio").asText())
                             .put("IDClub", member.path("IDClub").asText()).put("Nombre", member.path("Nombre").asText())
-                            .put("Foto", member.path("Foto").asText()));
+                            .put("Foto", member.path("Foto").asText()).put("Correo", member.path("Correo").asText())
+                            .put("Telefono", member.path("Telefono").asText()));
                 }
             }
             if ("S".equals(r.get("IgnorarTitular"))) {

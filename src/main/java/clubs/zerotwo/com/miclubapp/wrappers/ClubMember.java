@@ -43,6 +43,12 @@ public class ClubMember implements Parcelable {
     @JsonProperty("CambiarSegundaClave")
     public String changeSecondPassword;
 
+    @JsonProperty("Correo")
+    public String email;
+
+    @JsonProperty("Telefono")
+    public String phone;
+
     public ClubMember() {
     }
 
@@ -90,6 +96,8 @@ public class ClubMember implements Parcelable {
         dest.writeString(userType);
         dest.writeString(changePassword);
         dest.writeString(changeSecondPassword);
+        dest.writeString(email);
+        dest.writeString(phone);
     }
 
     protected void readFromParcel(Parcel in) {
@@ -100,6 +108,8 @@ public class ClubMember implements Parcelable {
         userType = in.readString();
         changePassword = in.readString();
         changeSecondPassword = in.readString();
+        email = in.readString();
+        phone = in.readString();
     }
 
 }

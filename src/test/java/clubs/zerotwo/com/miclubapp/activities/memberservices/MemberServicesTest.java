@@ -147,4 +147,17 @@ public class MemberServicesTest {
         assertNotNull(host.find("Torneo de tenis"));
         assertNull(host.find("Cena de fin de año"));
     }
+
+    @Test
+    public void aMemberIsFoundByNameAndSurnameAndShown() throws Exception {
+        host.act("click Socios");
+        host.act("click searchButton");
+        assertEquals("Escriba un nombre o un apellido", ((TextView) host.find("name")).getError().toString());
+        host.act("fill name=carlos");
+        host.act("fill surname=gómez");
+        host.act("click searchButton");
+        assertNull(host.find("Ana María Pérez"));
+        host.act("click Carlos Gómez");
+        assertNotNull(host.find("Correo: carlos.gomez@correo.example\nTeléfono: 3007654321"));
+    }
 }

@@ -1,0 +1,154 @@
+package clubs.zerotwo.com.miclubapp.fragments.main;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.net.ClubServiceClient_;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of ClubMemberFragment that binds its views and clicks, injects the service and moves the search off the UI thread; create it through newInstance().
+ */
+public final class ClubMemberFragment_ extends ClubMemberFragment implements BeanHolder, HasViews, OnViewChangedListener {
+
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        service = ClubServiceClient_.getInstance_(getActivity(), this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) ((contentView_ == null) ? null : contentView_.findViewById(id));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_club_member, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        parentLayout = null;
+        mServiceProgressView = null;
+        name = null;
+        surname = null;
+        list = null;
+        parentMember = null;
+        memberName = null;
+        memberData = null;
+        memberPhoto = null;
+        progress = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public <T> T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    public void onViewChanged(HasViews hasViews) {
+        parentLayout = (ViewGroup) hasViews.internalFindViewById(R.id.parentLayout);
+        mServiceProgressView = hasViews.internalFindViewById(R.id.mServiceProgressView);
+        name = (EditText) hasViews.internalFindViewById(R.id.name);
+        surname = (EditText) hasViews.internalFindViewById(R.id.surname);
+        list = (ListView) hasViews.internalFindViewById(R.id.list);
+        parentMember = (ViewGroup) hasViews.internalFindViewById(R.id.parentMember);
+        memberName = (TextView) hasViews.internalFindViewById(R.id.memberName);
+        memberData = (TextView) hasViews.internalFindViewById(R.id.memberData);
+        memberPhoto = (ImageView) hasViews.internalFindViewById(R.id.memberPhoto);
+        progress = (ProgressBar) hasViews.internalFindViewById(R.id.progress);
+        View view_searchButton = hasViews.internalFindViewById(R.id.searchButton);
+        if (view_searchButton != null) {
+            view_searchButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ClubMemberFragment_.this.searchButton();
+                }
+            });
+        }
+        init();
+    }
+
+    @Override
+    public void showProgressDialog(final boolean show) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                ClubMemberFragment_.super.showProgressDialog(show);
+            }
+        }, 0L);
+    }
+
+    @Override
+    protected void showDialogResponse(final String message) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                ClubMemberFragment_.super.showDialogResponse(message);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void setMembers() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                ClubMemberFragment_.super.setMembers();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void searchMembers(final String name, final String surname) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("searchMembers", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    ClubMemberFragment_.super.searchMembers(name, surname);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+}
