@@ -12,7 +12,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Registers the member services II actions; data in data/events_*, deliverymen, directory, directory_ratings. */
+/** Registers the member services II actions; data in data/events_*, deliverymen, preferences*, directory, directory_ratings. */
 final class MemberServicesActions {
 
     private MemberServicesActions() {
@@ -89,6 +89,37 @@ final class MemberServicesActions {
                 }
             }
             return fail("El socio no está inscrito en el evento");
+        });
+            // preferences: the club's sections marked with the member's choice, and the member's new choice
+        b.on("getseccionclub", r -> {
+            FormsActions.member(b, r);
+            List<JsonNode> sections = new ArrayList<>();
+            for (JsonNode section : b.select("preferences_sections", r, "IDClub", "IDModulo")) {
+                boolean chosen = false;
+                for (JsonNode preference : b.select("preferences", r, "IDSocio")) {
+                    chosen |= preference.path("IDSeccion").asText().equals(section.path("IDSeccion").asText());
+                }
+                sections.add(((ObjectNode) section.deepCopy()).put("Seleccionada", chosen ? "S" : "N"));
+            }
+            return ok(sections);
+        });
+        b.on("setpreferencias", r -> {
+            FormsActions.member(b, r);
+            List<String> ids = new ArrayList<>();
+            for (String id : r.get("Secciones", "").split(",")) {
+                if (id.isEmpty()) {
+                    continue;
+                }
+                if (b.find("preferences_sections", "IDSeccion", id) == null) {
+                    return fail("Sección desconocida: " + id);
+                }
+                ids.add(id);
+            }
+            b.remove("preferences", "IDSocio", r.userId());
+            for (String id : ids) {
+                b.records("preferences").addObject().put("IDSocio", r.userId()).put("IDSeccion", id);
+            }
+            return ok("Preferencias guardadas", null);
         });
     }
 }

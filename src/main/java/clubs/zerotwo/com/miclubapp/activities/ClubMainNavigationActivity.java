@@ -38,6 +38,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMemberFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPreferencesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
@@ -217,6 +218,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubEventsFragment_.newInstance(params)).commit();
         } else if (position == 8) {//Directorio de contactos
             fragmentManager.beginTransaction().replace(R.id.container, ClubContactsFragment_.newInstance("getdirectorio")).commit();
+        } else if (position == 9) {//Preferencias
+            fragmentManager.beginTransaction().replace(R.id.container, ClubPreferencesFragment_.newInstance()).commit();
         } else if (position == 11) {//Inicio
             showHome();
         } else if (position == 12) {//Directorio de socios

@@ -19,6 +19,12 @@ public class ClubSection {
     @JsonProperty("Foto")
     public String image;
 
+    /**
+     * "S" when the member chose the section in the preferences (getseccionclub).
+     */
+    @JsonProperty("Seleccionada")
+    public String selected;
+
     public ClubSection() {
     }
 

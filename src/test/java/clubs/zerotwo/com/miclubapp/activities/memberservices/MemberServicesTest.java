@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -159,5 +160,19 @@ public class MemberServicesTest {
         assertNull(host.find("Ana María Pérez"));
         host.act("click Carlos Gómez");
         assertNotNull(host.find("Correo: carlos.gomez@correo.example\nTeléfono: 3007654321"));
+    }
+
+    @Test
+    public void theMembersPreferencesAreShownAndChanged() throws Exception {
+        host.act("click Preferencias");
+        assertTrue(((CheckBox) host.find("Deportes")).isChecked());
+        assertTrue(!((CheckBox) host.find("Gastronomía")).isChecked());
+        host.act("click Deportes");
+        host.act("click Gastronomía");
+        host.act("click saveButton");
+        assertNotNull(host.find("Preferencias guardadas"));
+        host.act("click Aceptar");
+        assertEquals("3", backend.find("preferences", "IDSocio", "1").path("IDSeccion").asText());
+        assertEquals(2, backend.records("preferences").size());
     }
 }
