@@ -12,7 +12,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Registers the member services II actions; data in data/events_*, deliverymen, preferences*, directory, directory_ratings. */
+/** Registers the member services II actions; data in data/events_*, deliverymen, preferences*, notifications, directory, directory_ratings. */
 final class MemberServicesActions {
 
     private MemberServicesActions() {
@@ -120,6 +120,25 @@ final class MemberServicesActions {
                 b.records("preferences").addObject().put("IDSocio", r.userId()).put("IDSeccion", id);
             }
             return ok("Preferencias guardadas", null);
+        });
+            // notifications read: each id must be one of the member's; the answer is their messages
+        b.on("setnotificacionleida", r -> {
+            r.require("IDLogNotificacion");
+            FormsActions.member(b, r);
+            List<ObjectNode> read = new ArrayList<>();
+            for (String id : r.get("IDLogNotificacion").split(",")) {
+                ObjectNode notification = b.find("notifications", "IDLogNotificacion", id);
+                if (notification == null || !notification.path("IDSocio").asText().equals(r.userId())) {
+                    return fail("Notificación no encontrada: " + id);
+                }
+                read.add(notification);
+            }
+            StringBuilder messages = new StringBuilder();
+            for (ObjectNode notification : read) {
+                notification.put("Leido", "S");
+                messages.append(messages.length() == 0 ? "" : "\n").append(notification.path("Mensaje").asText());
+            }
+            return ok(messages.toString(), null);
         });
     }
 }

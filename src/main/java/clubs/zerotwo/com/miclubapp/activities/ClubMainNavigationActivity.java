@@ -38,14 +38,18 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMemberFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPreferencesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
+import clubs.zerotwo.com.miclubapp.utils.Utils;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.events.EventsModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,7 +62,8 @@ import java.util.List;
  * the home with the centre modules or the screen of the module chosen. The launch extras let other
  * screens open it on a module (links, notifications) or come back to it after a payment.
  */
-public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener {
+public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener,
+        ClubNotificationsFragment.OnFragmentInteractionListener {
 
     // Launch extras: PARAM_LAUNCH_ACTIVITY carries one of the int targets below.
     public static final String PARAM_LAUNCH_ACTIVITY = "PARAM_LAUNCH_ACTIVITY";
@@ -232,6 +237,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubHandicapFragment.newInstance()).commit();
         } else if (position == 31) {//Fedegolf: carne de golf
             fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
+        } else if (position == 44) {//Notificaciones
+            fragmentManager.beginTransaction().replace(R.id.container, ClubNotificationsFragment_.newInstance()).commit();
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
         } else if (position == 99) {//Autodiagnostico
@@ -266,6 +273,12 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
     /** The events screens read the actions of this events module (EventsModuleContext). */
     public static void initModuleEventsContext(int idModule) {
         EventsModuleContext.getInstance().setCurrentModule(idModule);
+    }
+
+    /** A module's notification opens its module, as a link does. */
+    @Override
+    public void onNotificationSelected(ClubNotification clubNotification) {
+        Utils.startIntentNotificationFromApp(this, clubNotification);
     }
 
     public void showHome() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubLoginActivity_;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
+import clubs.zerotwo.com.miclubapp.notifications.BadgeNotificationManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
@@ -27,7 +28,7 @@ import java.util.List;
  * newInstance, which returns the ClubHomeFragment_ subclass that binds the views and the service
  * client. With closeSession set it shows no modules but closes the session and returns to login.
  */
-public class ClubHomeFragment extends ClubBaseFragment {
+public class ClubHomeFragment extends ClubBaseFragment implements BadgeNotificationManager.OnNotificationInteractionListener {
 
     private static final String CLOSE_SESSION = "CLOSE_SESSION";
 
@@ -38,6 +39,9 @@ public class ClubHomeFragment extends ClubBaseFragment {
     ClubServiceClient service;
 
     private boolean closeSession;
+
+    /** The member's unread notifications, shown on the notifications module (44). */
+    int unreadNotifications;
 
     /**
      * Implemented by the activity that hosts the home; a host without it ignores module taps.
@@ -72,6 +76,45 @@ public class ClubHomeFragment extends ClubBaseFragment {
             closeSession();
         } else {
             setModules();
+            BadgeNotificationManager.getInstance().removeListener(this);
+            BadgeNotificationManager.getInstance().addListener(this);
+            getNotificationsCount();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        BadgeNotificationManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    /** Runs in the background in ClubHomeFragment_; the count comes to onFinishedLoadNotifications. */
+    public void getNotificationsCount() {
+        ClubMember member = mContext.getMemberInfo(null);
+        if (member == null || getActivity() == null) {
+            return;
+        }
+        try {
+            BadgeNotificationManager.getInstance().loadNotifications(getActivity(), service, member.idMember, true);
+        } catch (IOException | ClubServiceClient.TimeOutException | ClubServiceClient.ServerDataException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFinishedLoadNotifications(int count) {
+        setNotificationsCount(count);
+    }
+
+    @Override
+    public void onFinishedNotificationReads(String message) {
+    }
+
+    /** Runs on the UI thread in ClubHomeFragment_. */
+    public void setNotificationsCount(int count) {
+        unreadNotifications = count;
+        if (modulesGrid != null && modulesGrid.getAdapter() instanceof ArrayAdapter) {
+            ((ArrayAdapter<?>) modulesGrid.getAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -90,6 +133,9 @@ public class ClubHomeFragment extends ClubBaseFragment {
                 ClubAppModule module = getItem(position);
                 ((TextView) view.findViewById(R.id.moduleName)).setText(module.name);
                 ImageLoader.getInstance().displayImage(module.icon, (ImageView) view.findViewById(R.id.moduleIcon), options);
+                TextView badge = view.findViewById(R.id.moduleBadge);
+                badge.setVisibility("44".equals(module.idModule) && unreadNotifications > 0 ? View.VISIBLE : View.GONE);
+                badge.setText(String.valueOf(unreadNotifications));
                 return view;
             }
         });

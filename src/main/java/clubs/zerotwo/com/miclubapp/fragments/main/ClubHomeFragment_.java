@@ -161,6 +161,38 @@ public final class ClubHomeFragment_
         );
     }
 
+    @Override
+    public void setNotificationsCount(final int count) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                ClubHomeFragment_.super.setNotificationsCount(count);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    public void getNotificationsCount() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("getNotificationsCount", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    ClubHomeFragment_.super.getNotificationsCount();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
     public static class FragmentBuilder_
         extends FragmentBuilder<ClubHomeFragment_.FragmentBuilder_, ClubHomeFragment>
     {

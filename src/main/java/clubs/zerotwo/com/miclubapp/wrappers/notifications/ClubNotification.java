@@ -24,6 +24,15 @@ public class ClubNotification {
     @JsonProperty("IDModulo")
     public String idModule;
 
+    @JsonProperty("Titulo")
+    public String title;
+
+    @JsonProperty("Mensaje")
+    public String message;
+
+    @JsonProperty("Fecha")
+    public String date;
+
     /**
      * "S" once the member has read it; use hasReaded().
      */

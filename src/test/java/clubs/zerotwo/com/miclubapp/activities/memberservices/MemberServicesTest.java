@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.directory.ClubContactDetailActivity;
 import clubs.zerotwo.com.miclubapp.activities.events.ClubMyEventsDetailActivity_;
@@ -174,5 +176,21 @@ public class MemberServicesTest {
         host.act("click Aceptar");
         assertEquals("3", backend.find("preferences", "IDSocio", "1").path("IDSeccion").asText());
         assertEquals(2, backend.records("preferences").size());
+    }
+
+    @Test
+    public void theUnreadCountAndANotificationReadOrOpeningItsModule() throws Exception {
+        TextView badge = ((View) host.find("Notificaciones").getParent()).findViewById(R.id.moduleBadge);
+        assertEquals("2", badge.getText().toString());
+        host.act("click Notificaciones");
+        assertNotNull(host.find("Notificaciones sin leer: 2"));
+        host.act("click Nueva · Bienvenida\nBienvenida a la aplicación del club.\n2026-08-01 09:00:00");
+        assertNotNull(host.find("Bienvenida a la aplicación del club."));
+        host.act("click Aceptar");
+        assertEquals("S", backend.find("notifications", "IDLogNotificacion", "1").path("Leido").asText());
+        assertNotNull(host.find("Notificaciones sin leer: 1"));
+        host.act("click Nueva · Domiciliario en portería\nSu domiciliario llegó a la portería.\n2026-12-10 12:15:00");
+        assertEquals("S", backend.find("notifications", "IDLogNotificacion", "4").path("Leido").asText());
+        assertNotNull(host.find("nameCompany"));
     }
 }
