@@ -45,6 +45,8 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
+import clubs.zerotwo.com.miclubapp.net.ClubServiceClient_;
+import clubs.zerotwo.com.miclubapp.notifications.fcm.FCMNotificationManager;
 import clubs.zerotwo.com.miclubapp.utils.Utils;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
@@ -52,10 +54,14 @@ import clubs.zerotwo.com.miclubapp.wrappers.events.EventsModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * The home of the logged-in member: the club's drawer modules in a side menu and, in R.id.container,
@@ -107,7 +113,24 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             showHome();
             openLaunchExtras(getIntent());
             showBirthdayNotice();
+            registerPushToken();
         }
+    }
+
+    /** The device's push token is registered for the member (FCMNotificationManager), off the UI thread. */
+    private void registerPushToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
+            @Override
+            public void onSuccess(final String token) {
+                BackgroundExecutor.execute(new BackgroundExecutor.Task("setToken", 0L, "") {
+                    @Override
+                    public void execute() {
+                        FCMNotificationManager.getInstance().setToken(mContext, ClubMainNavigationActivity.this, token,
+                                ClubServiceClient_.getInstance_(ClubMainNavigationActivity.this));
+                    }
+                });
+            }
+        });
     }
 
     /** The birthday interstitial, once per start of the app (the splash raises the poll flags). */

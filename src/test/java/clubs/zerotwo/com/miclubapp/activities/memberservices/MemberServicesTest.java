@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,5 +193,10 @@ public class MemberServicesTest {
         host.act("click Nueva · Domiciliario en portería\nSu domiciliario llegó a la portería.\n2026-12-10 12:15:00");
         assertEquals("S", backend.find("notifications", "IDLogNotificacion", "4").path("Leido").asText());
         assertNotNull(host.find("nameCompany"));
+    }
+
+    @Test
+    public void theDevicesPushTokenIsRegisteredForTheMember() throws Exception {
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), backend.find("pushtokens", "IDSocio", "1").path("Token").asText());
     }
 }
