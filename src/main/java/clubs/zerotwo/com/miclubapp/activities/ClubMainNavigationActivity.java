@@ -27,33 +27,50 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubContactsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubDeliveryMenFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubEventsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubLaborFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubMemberFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPreferencesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
+import clubs.zerotwo.com.miclubapp.net.ClubServiceClient_;
+import clubs.zerotwo.com.miclubapp.notifications.fcm.FCMNotificationManager;
+import clubs.zerotwo.com.miclubapp.utils.Utils;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.events.EventsModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * The home of the logged-in member: the club's drawer modules in a side menu and, in R.id.container,
  * the home with the centre modules or the screen of the module chosen. The launch extras let other
  * screens open it on a module (links, notifications) or come back to it after a payment.
  */
-public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener {
+public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener,
+        ClubNotificationsFragment.OnFragmentInteractionListener {
 
     // Launch extras: PARAM_LAUNCH_ACTIVITY carries one of the int targets below.
     public static final String PARAM_LAUNCH_ACTIVITY = "PARAM_LAUNCH_ACTIVITY";
@@ -97,7 +114,24 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             showHome();
             openLaunchExtras(getIntent());
             showBirthdayNotice();
+            registerPushToken();
         }
+    }
+
+    /** The device's push token is registered for the member (FCMNotificationManager), off the UI thread. */
+    private void registerPushToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
+            @Override
+            public void onSuccess(final String token) {
+                BackgroundExecutor.execute(new BackgroundExecutor.Task("setToken", 0L, "") {
+                    @Override
+                    public void execute() {
+                        FCMNotificationManager.getInstance().setToken(mContext, ClubMainNavigationActivity.this, token,
+                                ClubServiceClient_.getInstance_(ClubMainNavigationActivity.this));
+                    }
+                });
+            }
+        });
     }
 
     /** The birthday interstitial, once per start of the app (the splash raises the poll flags). */
@@ -153,7 +187,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
     /**
      * A link or notification (NOTIFICATION_QR_ACTIVITY) opens its module (the submodule list, for
      * a link that names a submodule, comes with the submodule screens); the deliveries target opens the delivery module
-     * given in DELIVERY_MODULE. SHOW_HOME and the other targets come back to the home shown
+     * given in DELIVERY_MODULE; MY_EVENTS_LAUNCH_ACTIVITY opens the member's events (module 4).
+     * SHOW_HOME and the other targets come back to the home shown
      * before this runs.
      */
     private void openLaunchExtras(Intent intent) {
@@ -170,6 +205,10 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+        } else if (launchActivity == MY_EVENTS_LAUNCH_ACTIVITY) {
+            HashMap<String, Object> params = new HashMap<String, Object>();
+            params.put("myEvents", true);
+            onNavigationDrawerItemSelected(4, params, null);
         } else if (launchActivity == MY_DELIVERIES_LAUNCH_ACTIVITY && intent.hasExtra(DELIVERY_MODULE)) {
             onNavigationDrawerItemSelected(intent.getIntExtra(DELIVERY_MODULE, 0), new HashMap<String, Object>(), null);
         }
@@ -203,8 +242,17 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
      */
     public void onNavigationDrawerItemSelected(int position, HashMap<String, Object> params, String nameModule) {
         FragmentManager fragmentManager = getFragmentManager();
-        if (position == 11) {//Inicio
+        if (position == 4) {//Eventos
+            initModuleEventsContext(position);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubEventsFragment_.newInstance(params)).commit();
+        } else if (position == 8) {//Directorio de contactos
+            fragmentManager.beginTransaction().replace(R.id.container, ClubContactsFragment_.newInstance("getdirectorio")).commit();
+        } else if (position == 9) {//Preferencias
+            fragmentManager.beginTransaction().replace(R.id.container, ClubPreferencesFragment_.newInstance()).commit();
+        } else if (position == 11) {//Inicio
             showHome();
+        } else if (position == 12) {//Directorio de socios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubMemberFragment_.newInstance()).commit();
         } else if (position == 13) {//Cambio de Contrasena
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
@@ -213,6 +261,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubHandicapFragment.newInstance()).commit();
         } else if (position == 31) {//Fedegolf: carne de golf
             fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
+        } else if (position == 44) {//Notificaciones
+            fragmentManager.beginTransaction().replace(R.id.container, ClubNotificationsFragment_.newInstance()).commit();
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
         } else if (position == 99) {//Autodiagnostico
@@ -227,6 +277,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubLaborFragment.newInstance()).commit();
         } else if (position == 119) {//Vacunacion
             fragmentManager.beginTransaction().replace(R.id.container, ClubVaccinationFragment_.newInstance()).commit();
+        } else if (position == 121) {//Domiciliarios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubDeliveryMenFragment_.builder().build()).commit();
         } else if (position == 125) {//Fedegolf: scores
             startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
         } else if (position == 126 || position == 160) {// Modulos de tiendas
@@ -242,6 +294,17 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         } else if (position == 163) {//Ingreso y salida laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubCheckLaborFragment.newInstance()).commit();
         }
+    }
+
+    /** The events screens read the actions of this events module (EventsModuleContext). */
+    public static void initModuleEventsContext(int idModule) {
+        EventsModuleContext.getInstance().setCurrentModule(idModule);
+    }
+
+    /** A module's notification opens its module, as a link does. */
+    @Override
+    public void onNotificationSelected(ClubNotification clubNotification) {
+        Utils.startIntentNotificationFromApp(this, clubNotification);
     }
 
     public void showHome() {
