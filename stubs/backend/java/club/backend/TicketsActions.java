@@ -21,8 +21,14 @@ import java.util.Set;
  * tickets_family (who a member may buy for), tickets_services (the books on sale, with their uses
  * and days of validity) and tickets_purchases (the books bought; a book with a price stays unpaid,
  * Pagado N, until the payment flow marks it paid, and only paid books are listed as the member's).
+ * Paying: settipopagotalonera charges the member's account at once (a type without gateway) or
+ * leaves the payment to the gateway stand-in (PaymentsActions); validapagotalonera asks it;
+ * eliminatalonera drops an unpaid purchase.
  */
 final class TicketsActions {
+
+    /** The kind of payment the gateway stand-in keeps for a ticket book. */
+    static final String KIND = "talonera";
 
     private TicketsActions() {
     }
@@ -83,9 +89,41 @@ final class TicketsActions {
             ObjectNode data = b.mapper.createObjectNode().put("IDCompraTalonera", id).put("ValorPago", value);
             if (value > 0) {
                 data.put("ValorPagoTexto", purchase.path("Total").asText()).put("IDTaloneraDisponible", r.get("IDTalonera"));
+                data.putObject("ParametrosPaGo");
                 return ok("Compra registrada, pendiente de pago", data);
             }
             return ok("La talonera quedó asignada", data);
+        });
+        b.on("settipopagotalonera", r -> {
+            r.require("IDCompraTalonera", "IDTipoPago");
+            ObjectNode purchase = unpaid(b, r);
+            JsonNode service = service(b, r.get("IDClub"), purchase.path("IDServicio").asText());
+            JsonNode type = service == null ? null : find(service.path("TipoPago"), "IDTipoPago", r.get("IDTipoPago"));
+            if (type == null) {
+                return fail("Forma de pago no disponible");
+            }
+            purchase.put("IDTipoPago", r.get("IDTipoPago"));
+            if (PaymentsActions.open(b, r, type, KIND, purchase.path("IDCompraTalonera").asText(), purchase.path("Total").asText(),
+                    () -> purchase.put("Pagado", "S"))) {
+                return ok("Continúe con el pago", null);
+            }
+            purchase.put("Pagado", "S");
+            return ok("La talonera quedó pagada con cargo a su cuenta", null);
+        });
+        b.on("validapagotalonera", r -> {
+            r.require("IDCompraTalonera");
+            ObjectNode purchase = mine(b, r);
+            if (!purchase.path("Pagado").asText().equals("S") && !PaymentsActions.paid(b, KIND, r.get("IDCompraTalonera"))) {
+                return fail("El pago no fue aprobado");
+            }
+            purchase.put("Pagado", "S");
+            return ok("El pago de la talonera fue aprobado", null);
+        });
+        b.on("eliminatalonera", r -> {
+            r.require("IDCompraTalonera");
+            unpaid(b, r);
+            b.remove("tickets_purchases", "IDCompraTalonera", r.get("IDCompraTalonera"));
+            return ok("La compra de la talonera fue cancelada", null);
         });
         b.on("getestadocuentataloneras", r -> {
             String user = member(b, r).path("IDSocio").asText();
@@ -108,6 +146,24 @@ final class TicketsActions {
             }
             return ok(answer);
         });
+    }
+
+    /** The purchase the request names, bought by the logged member. */
+    private static ObjectNode mine(ClubBackend b, Req r) {
+        String user = member(b, r).path("IDSocio").asText();
+        ObjectNode purchase = b.find("tickets_purchases", "IDCompraTalonera", r.get("IDCompraTalonera"));
+        if (purchase == null || !purchase.path("IDSocio").asText().equals(user) || !ClubBackend.match(purchase, "IDClub", r.get("IDClub"))) {
+            throw new ClubBackend.Fail("Compra no encontrada");
+        }
+        return purchase;
+    }
+
+    private static ObjectNode unpaid(ClubBackend b, Req r) {
+        ObjectNode purchase = mine(b, r);
+        if (purchase.path("Pagado").asText().equals("S")) {
+            throw new ClubBackend.Fail("La talonera ya está pagada");
+        }
+        return purchase;
     }
 
     /** The logged member the request names (club and member both needed). */

@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.fedegolf.ClubFedegolfListHandicapActivity_;
+import clubs.zerotwo.com.miclubapp.activities.pay.ClubStartPayActivity_;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
@@ -151,7 +152,7 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
 
     /**
      * A link or notification (NOTIFICATION_QR_ACTIVITY) opens its module (the submodule list, for
-     * a link that names a submodule, comes with the submodule screens); the deliveries target opens the delivery module
+     * a link that names a submodule, comes with the submodule screens); the pay target opens the payment screen; the deliveries target opens the delivery module
      * given in DELIVERY_MODULE. SHOW_HOME and the other targets come back to the home shown
      * before this runs.
      */
@@ -169,6 +170,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+        } else if (launchActivity == PAY_LAUNCH_ACTIVITY) {
+            startActivity(new Intent(this, ClubStartPayActivity_.class));
         } else if (launchActivity == MY_DELIVERIES_LAUNCH_ACTIVITY && intent.hasExtra(DELIVERY_MODULE)) {
             onNavigationDrawerItemSelected(intent.getIntExtra(DELIVERY_MODULE, 0), new HashMap<String, Object>(), null);
         }

@@ -137,7 +137,7 @@ public class ClubStartPayActivity extends ClubesActivity {
                 // ticket-type options are dropped. The removal changes PayManager's own list, so
                 // the dropped options stay gone for the rest of this payment.
                 if (mPayManager.getPostPayParams().containsKey("IDTaloneraDisponible")
-                        && TextUtils.isEmpty(mPayManager.getPostPayParams().getFirst("IDTaloneraDisponible"))) {
+                        && TextUtils.isEmpty((String) mPayManager.getPostPayParams().getFirst("IDTaloneraDisponible"))) {
 
                     //Excluir opcion de Pago - Talonera
                     if (mPayManager.getPayTypes() != null) {
@@ -195,11 +195,11 @@ public class ClubStartPayActivity extends ClubesActivity {
         // Each flow deletes its own pending object by its key in the post params. If paramGoTo
         // matches none of these targets, nothing is sent and the screen stays open.
         if (paramGoTo == ClubMainNavigationActivity.MY_RESERVATIONS_LAUNCH_ACTIVITY) {
-            removeReservation(mPayManager.getPostPayParams().getFirst("IDReserva"));
+            removeReservation((String) mPayManager.getPostPayParams().getFirst("IDReserva"));
         }
 
         if (paramGoTo == ClubMainNavigationActivity.MY_EVENTS_LAUNCH_ACTIVITY) {
-            String idEventRegister = mPayManager.getPostPayParams().getFirst("IDEventoRegistro");
+            String idEventRegister = (String) mPayManager.getPostPayParams().getFirst("IDEventoRegistro");
             // Unboxing throws NullPointerException if IDModulo is missing from the additional
             // params.
             int idModule = (Integer) mPayManager.getAditionalParams().getFirst("IDModulo");
@@ -207,17 +207,17 @@ public class ClubStartPayActivity extends ClubesActivity {
         }
 
         if (paramGoTo == ClubMainNavigationActivity.HOTEL_RESERVATION_CANCELED) {
-            removeResHotel(mPayManager.getPostPayParams().getFirst("IDReserva"));
+            removeResHotel((String) mPayManager.getPostPayParams().getFirst("IDReserva"));
         }
 
         if (paramGoTo == ClubMainNavigationActivity.MY_DELIVERIES_LAUNCH_ACTIVITY) {
-            removeDelivery(mPayManager.getPostPayParams().getFirst("IDDomicilio"),
+            removeDelivery((String) mPayManager.getPostPayParams().getFirst("IDDomicilio"),
                     (Integer) mPayManager.getAditionalParams().getFirst("IDModulo"),
-                    mPayManager.getPostPayParams().getFirst("IDRestaurante"));
+                    (String) mPayManager.getPostPayParams().getFirst("IDRestaurante"));
         }
 
         if (paramGoTo == ClubMainNavigationActivity.MY_TICKETS_SERVICES_LAUNCH_ACTIVITY) {
-            removeTicketBuy(mPayManager.getPostPayParams().getFirst("IDCompraTalonera"));
+            removeTicketBuy((String) mPayManager.getPostPayParams().getFirst("IDCompraTalonera"));
         }
     }
 
@@ -228,23 +228,23 @@ public class ClubStartPayActivity extends ClubesActivity {
     private String getPaGOIDObject() {
 
         if (paramGoTo == ClubMainNavigationActivity.MY_RESERVATIONS_LAUNCH_ACTIVITY) {
-            return mPayManager.getPostPayParams().getFirst("IDReserva");
+            return (String) mPayManager.getPostPayParams().getFirst("IDReserva");
         }
 
         if (paramGoTo == ClubMainNavigationActivity.MY_EVENTS_LAUNCH_ACTIVITY) {
-            return mPayManager.getPostPayParams().getFirst("IDEventoRegistro");
+            return (String) mPayManager.getPostPayParams().getFirst("IDEventoRegistro");
         }
 
         if (paramGoTo == ClubMainNavigationActivity.HOTEL_RESERVATION_CANCELED) {
-            return mPayManager.getPostPayParams().getFirst("IDReserva");
+            return (String) mPayManager.getPostPayParams().getFirst("IDReserva");
         }
 
         if (paramGoTo == ClubMainNavigationActivity.MY_DELIVERIES_LAUNCH_ACTIVITY) {
-            return mPayManager.getPostPayParams().getFirst("IDDomicilio");
+            return (String) mPayManager.getPostPayParams().getFirst("IDDomicilio");
         }
 
         if (paramGoTo == ClubMainNavigationActivity.MY_TICKETS_SERVICES_LAUNCH_ACTIVITY) {
-            return mPayManager.getPostPayParams().getFirst("IDCompraTalonera");
+            return (String) mPayManager.getPostPayParams().getFirst("IDCompraTalonera");
         }
 
         return null;
@@ -458,9 +458,9 @@ public class ClubStartPayActivity extends ClubesActivity {
                     service.validatePayDelivery(action.actionSetValidateDeliveryPay, mContext.getMemberInfo(null).idMember, idDelivery, idRestaurant);
             if (response != null) {
                 if (response.status) {
-                    // The pay layout is hidden on success so that only the result dialog remains
-                    // visible.
-                    parentLayout.setVisibility(View.GONE);
+                    // The pay layout is hidden (on the UI thread) on success so that only the
+                    // result dialog remains visible.
+                    runOnUiThread(() -> parentLayout.setVisibility(View.GONE));
                     showMessageOneButton(response.message,
                             R.string.dialog_ok,
                             new AlertMessageDialogFragmentListener() {
@@ -510,7 +510,7 @@ public class ClubStartPayActivity extends ClubesActivity {
             ClubServerResponse response = service.validatePayReservation(this, mContext.getMemberInfo(null).idMember, idReservation);
             if (response != null) {
                 if (response.status) {
-                    parentLayout.setVisibility(View.GONE);
+                    runOnUiThread(() -> parentLayout.setVisibility(View.GONE));
                     // A confirmed reservation goes through the calendar and delivery offer, rather
                     // than straight to a dialog.
                     validateOpenReservationIntent(response.message, null);
@@ -543,7 +543,7 @@ public class ClubStartPayActivity extends ClubesActivity {
                     service.validatePayEvent(action.actionSetValidateEventPay, mContext.getMemberInfo(null).idMember, idEventRegister);
             if (response != null) {
                 if (response.status) {
-                    parentLayout.setVisibility(View.GONE);
+                    runOnUiThread(() -> parentLayout.setVisibility(View.GONE));
                     showMessageOneButton(response.message,
                             R.string.dialog_ok,
                             new AlertMessageDialogFragmentListener() {
@@ -577,7 +577,7 @@ public class ClubStartPayActivity extends ClubesActivity {
                     service.validatePayHotel(this, mContext.getMemberInfo(null).idMember, idReservation);
             if (response != null) {
                 if (response.status) {
-                    parentLayout.setVisibility(View.GONE);
+                    runOnUiThread(() -> parentLayout.setVisibility(View.GONE));
                     showMessageOneButton(response.message,
                             R.string.dialog_ok,
                             new AlertMessageDialogFragmentListener() {
@@ -613,7 +613,7 @@ public class ClubStartPayActivity extends ClubesActivity {
             ClubServerResponse response = service.validateTicketBuy(idTicketBuy);
             if (response != null) {
                 if (response.status) {
-                    parentLayout.setVisibility(View.GONE);
+                    runOnUiThread(() -> parentLayout.setVisibility(View.GONE));
                     showMessageOneButton(response.message,
                             R.string.dialog_ok,
                             new AlertMessageDialogFragmentListener() {
@@ -694,29 +694,29 @@ public class ClubStartPayActivity extends ClubesActivity {
                 paramGoTo = mPayManager.getParamGoTo();
 
                 if (paramGoTo == ClubMainNavigationActivity.MY_RESERVATIONS_LAUNCH_ACTIVITY) {
-                    validatePayReservation(mPayManager.getPostPayParams().getFirst("IDReserva"));
+                    validatePayReservation((String) mPayManager.getPostPayParams().getFirst("IDReserva"));
                 }
 
                 if (paramGoTo == ClubMainNavigationActivity.MY_EVENTS_LAUNCH_ACTIVITY) {
-                    String idEventRegister = mPayManager.getPostPayParams().getFirst("IDEventoRegistro");
+                    String idEventRegister = (String) mPayManager.getPostPayParams().getFirst("IDEventoRegistro");
                     int idModule = (Integer) mPayManager.getAditionalParams().getFirst("IDModulo");
                     validatePayEvent(idModule, idEventRegister);
                 }
 
                 if (paramGoTo == ClubMainNavigationActivity.HOTEL_RESERVATION_CANCELED) {
-                    validatePayHotel(mPayManager.getPostPayParams().getFirst("IDReserva"));
+                    validatePayHotel((String) mPayManager.getPostPayParams().getFirst("IDReserva"));
                 }
 
                 if (paramGoTo == ClubMainNavigationActivity.MY_DELIVERIES_LAUNCH_ACTIVITY) {
                     // IDModulo is unboxed, so a missing entry throws NullPointerException before
                     // the request is made.
-                    validatePayDelivery(mPayManager.getPostPayParams().getFirst("IDDomicilio"),
+                    validatePayDelivery((String) mPayManager.getPostPayParams().getFirst("IDDomicilio"),
                             (Integer) mPayManager.getAditionalParams().getFirst("IDModulo"),
-                            mPayManager.getPostPayParams().getFirst("IDRestaurante"));
+                            (String) mPayManager.getPostPayParams().getFirst("IDRestaurante"));
                 }
 
                 if (paramGoTo == ClubMainNavigationActivity.MY_TICKETS_SERVICES_LAUNCH_ACTIVITY) {
-                    validatePayTicketService(mPayManager.getPostPayParams().getFirst("IDCompraTalonera"));
+                    validatePayTicketService((String) mPayManager.getPostPayParams().getFirst("IDCompraTalonera"));
                 }
 
 
@@ -893,7 +893,7 @@ public class ClubStartPayActivity extends ClubesActivity {
             // Removing a whole key does not touch the manager, but adding to a key that already
             // exists would.
             for (String key : mPayManager.getPostPayParams().keySet()) {
-                params.put(key, mPayManager.getPostPayParams().get(key));
+                params.put(key, (List) mPayManager.getPostPayParams().get(key));
             }
 
 

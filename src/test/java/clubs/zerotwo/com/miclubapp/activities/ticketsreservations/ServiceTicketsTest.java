@@ -24,6 +24,7 @@ import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.activities.pay.ClubStartPayActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.pay.PayManager;
@@ -95,7 +96,7 @@ public class ServiceTicketsTest {
     }
 
     @Test
-    public void confirmingABookWithAPriceLeavesItUnpaidAndGoesToPay() throws Exception {
+    public void confirmingABookWithAPriceLeavesItUnpaidAndOpensThePayment() throws Exception {
         choose("Gimnasio", "Talonera de 20 entradas", "Para toda mi familia");
         assertEquals("$300.000", total());
         host.act("click Comprar");
@@ -106,7 +107,7 @@ public class ServiceTicketsTest {
         assertEquals("N", purchase.path("Pagado").asText());
         assertEquals("$300.000", purchase.path("Total").asText());
         assertEquals(3, purchase.path("AsignadasA").size());
-        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertTrue(host.current() instanceof ClubStartPayActivity_);
         PayManager pay = PayManager.getInstance();
         assertEquals("$300.000", pay.getDescriptionValue());
         assertEquals("settipopagotalonera", pay.getPostPayParams().getFirst("action"));

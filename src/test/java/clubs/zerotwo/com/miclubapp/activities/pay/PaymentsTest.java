@@ -1,0 +1,191 @@
+package clubs.zerotwo.com.miclubapp.activities.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import club.backend.ClubBackend;
+import club.backend.PaymentsActions;
+import club.host.AppHost;
+import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.paGo.ui.PGAuthActivity_;
+import clubs.zerotwo.com.miclubapp.paGo.ui.PGCardsListActivity;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+
+/**
+ * Payments, reached as the service tickets module (159) hands a priced ticket book to them:
+ * member 1001 buys a book, then pays, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsTest {
+
+    private ClubBackend backend;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ClubBackend.start(0);
+        System.setProperty("club.server.url", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ((ClubApplication) app).getContext().logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
+        ClubMember member = new ClubMember();
+        member.idMember = "1";
+        ((ClubApplication) app).getContext().writeMemberInfo(member);
+        host = new AppHost();
+        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("club.server.url");
+    }
+
+    /** Buys the book for the member alone and confirms: the payment screen opens. */
+    private void buy(String service, String book) throws Exception {
+        host.act("click Taloneras");
+        host.act("click selectService");
+        host.act("click " + service);
+        host.act("click selectTicketsType");
+        host.act("click " + book);
+        host.act("click Para mí");
+        host.act("click Comprar");
+        host.act("click Confirmar compra");
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubStartPayActivity_);
+    }
+
+    /** Chooses a type from the list of several and confirms it. */
+    private void payWith(String type) throws Exception {
+        host.act("click Pagar");
+        host.act("click " + type);
+        host.act("click Aceptar");
+    }
+
+    private JsonNode purchase() {
+        return backend.records("tickets_purchases").get(backend.records("tickets_purchases").size() - 1);
+    }
+
+    private String id() {
+        return purchase().path("IDCompraTalonera").asText();
+    }
+
+    private String shown() {
+        return ((TextView) host.find("pay_start_club_text_layout")).getText().toString();
+    }
+
+    private void typeCode(String code) throws Exception {
+        ((EditText) firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText(code);
+        host.act("click Aceptar");
+    }
+
+    private View firstEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstEdit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aChargeToTheAccountAsksTheMembersCodeThenTheBookIsPaid() throws Exception {
+        buy("Gimnasio", "Talonera de 20 entradas");
+        assertTrue(shown(), shown().contains("$120.000"));
+        host.act("click Pagar");
+        assertNotNull(host.find("¿Desea pagar con Cargo a la cuenta del socio?"));
+        host.act("click Aceptar");
+        typeCode("1111");
+        assertNotNull(host.find(" Código de pago incorrecto"));
+        assertEquals("N", purchase().path("Pagado").asText());
+
+        host.act("click Aceptar");
+        host.act("click Pagar");
+        host.act("click Aceptar");
+        typeCode("2468");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertEquals("S", purchase().path("Pagado").asText());
+        assertEquals("2", purchase().path("IDTipoPago").asText());
+    }
+
+    @Test
+    public void aWebPaymentTheGatewayApprovedIsValidatedOnReturn() throws Exception {
+        buy("Clases de tenis", "Talonera de 10 clases");
+        payWith("Pago en línea");
+        assertTrue(host.current() instanceof ClubPayWebActivity_);
+        PaymentsActions.setPaid(backend, "talonera", id());
+        host.act("back");
+        assertNotNull(host.find("El pago de la talonera fue aprobado"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertEquals("S", purchase().path("Pagado").asText());
+    }
+
+    @Test
+    public void anUnpaidWebPaymentCancelsThePurchase() throws Exception {
+        buy("Clases de tenis", "Talonera de 10 clases");
+        String id = id();
+        payWith("Pago en línea");
+        host.act("back");
+        assertNotNull(host.find("La compra de la talonera fue cancelada"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertEquals(null, backend.find("tickets_purchases", "IDCompraTalonera", id));
+    }
+
+    @Test
+    public void aCardPaymentNeedsTheMailedCodeAndTheGatewaysApproval() throws Exception {
+        buy("Clases de tenis", "Talonera de 10 clases");
+        payWith("Tarjeta inscrita");
+        assertTrue(host.current() instanceof PGCardsListActivity);
+        host.act("click Tarjeta de crédito terminada en 4242");
+        assertTrue(host.current() instanceof PGAuthActivity_);
+        assertNotNull(host.find("Enviamos un código de cuatro dígitos a a***@correo.example. Ingréselo para pagar."));
+        String code = backend.records("pay_gateway").get(0).path("Codigo").asText();
+        for (int i = 0; i < 4; i++) {
+            host.act("fill c" + (i + 1) + "=" + code.charAt(i));
+        }
+        host.act("click sendButton");
+        assertNotNull(host.find(" La pasarela no aprobó el pago"));
+        assertEquals("N", purchase().path("Pagado").asText());
+
+        host.act("click Aceptar");
+        PaymentsActions.setPaid(backend, "talonera", id());
+        host.act("click sendButton");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertEquals("S", purchase().path("Pagado").asText());
+    }
+
+    @Test
+    public void cancellingBeforePayingDeletesThePurchase() throws Exception {
+        buy("Gimnasio", "Talonera de 20 entradas");
+        String id = id();
+        host.act("click pay_cancel_button");
+        assertNotNull(host.find("La compra de la talonera fue cancelada"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertEquals(null, backend.find("tickets_purchases", "IDCompraTalonera", id));
+    }
+}
