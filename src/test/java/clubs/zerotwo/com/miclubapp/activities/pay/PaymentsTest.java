@@ -2,15 +2,20 @@ package clubs.zerotwo.com.miclubapp.activities.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 import club.backend.ClubBackend;
 import club.backend.PaymentsActions;
@@ -29,6 +36,8 @@ import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.paGo.ui.PGAuthActivity_;
 import clubs.zerotwo.com.miclubapp.paGo.ui.PGCardsListActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+import clubs.zerotwo.com.miclubapp.wrappers.pay.PayManager;
+import clubs.zerotwo.com.miclubapp.wrappers.pay.PayType;
 
 /**
  * Payments, reached as the service tickets module (159) hands a priced ticket book to them:
@@ -152,7 +161,7 @@ public class PaymentsTest {
         assertNotNull(host.find("La compra de la talonera fue cancelada"));
         host.act("click Aceptar");
         assertTrue(host.current() instanceof ClubMainNavigationActivity);
-        assertEquals(null, backend.find("tickets_purchases", "IDCompraTalonera", id));
+        assertNull(backend.find("tickets_purchases", "IDCompraTalonera", id));
     }
 
     @Test
@@ -186,6 +195,46 @@ public class PaymentsTest {
         assertNotNull(host.find("La compra de la talonera fue cancelada"));
         host.act("click Aceptar");
         assertTrue(host.current() instanceof ClubMainNavigationActivity);
-        assertEquals(null, backend.find("tickets_purchases", "IDCompraTalonera", id));
+        assertNull(backend.find("tickets_purchases", "IDCompraTalonera", id));
+    }
+
+    private PayType type(String id, String name, String action, String ticketBook) {
+        PayType type = new PayType();
+        type.id = id;
+        type.name = name;
+        type.action = action;
+        type.typeTicketPay = ticketBook;
+        return type;
+    }
+
+    /** As a module hands a payment over: PayManager.initPay, then the main navigation with PAY_LAUNCH_ACTIVITY. */
+    private void pay(List<PayType> types, boolean confirm, String freeBook) throws Exception {
+        MultiValueMap<String, Object> params = new LinkedMultiValueMap<>();
+        params.add("action", "settipopagotalonera");
+        params.add("IDCompraTalonera", id());
+        params.add("IDTaloneraDisponible", freeBook);
+        PayManager.getInstance().initPay(types, "", "", "$250.000", params, null,
+                ClubMainNavigationActivity.MY_TICKETS_SERVICES_LAUNCH_ACTIVITY, null, confirm, null);
+        host.open(new Intent(RuntimeEnvironment.getApplication(), ClubMainNavigationActivity.class)
+                .putExtra(ClubMainNavigationActivity.PARAM_LAUNCH_ACTIVITY, ClubMainNavigationActivity.PAY_LAUNCH_ACTIVITY));
+    }
+
+    @Test
+    public void oneTypeWithoutConfirmationStartsAtOnceAndTicketBookTypesGoWhenNoBookIsFree() throws Exception {
+        buy("Clases de tenis", "Talonera de 10 clases");
+        PayType web = type("1", "Pago en línea", backend.baseUrl() + "/pagos/web", null);
+        List<PayType> types = new ArrayList<>();
+        types.add(web);
+        types.add(type("4", "Con mi talonera", null, "S"));
+        pay(types, true, "");
+        host.act("click Pagar");
+        assertTrue(host.current() instanceof ClubPayTypesActivity_);
+        assertNotNull(host.find("Pago en línea"));
+        assertNull(host.find("Con mi talonera"));
+
+        host.act("back");
+        pay(new ArrayList<>(List.of(web)), false, "10");
+        assertTrue(host.current() instanceof ClubPayWebActivity_);
+        assertEquals("1", purchase().path("IDTipoPago").asText());
     }
 }
