@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import club.backend.ClubBackend;
 import club.backend.PaymentsActions;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.paGo.ui.PGAuthActivity_;
@@ -162,6 +165,17 @@ public class PaymentsTest {
         host.act("click Aceptar");
         assertTrue(host.current() instanceof ClubMainNavigationActivity);
         assertNull(backend.find("tickets_purchases", "IDCompraTalonera", id));
+    }
+
+    @Test
+    public void theWebPageOpensTheTypesUrlAndReturnsWhenItReachesTheAppsScheme() throws Exception {
+        buy("Clases de tenis", "Talonera de 10 clases");
+        payWith("Pago en línea");
+        WebView page = host.current().findViewById(R.id.webView);
+        assertEquals(backend.baseUrl() + "/pagos/web", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "miclub://pago?estado=ok"));
+        assertTrue(host.current().isFinishing());
+        assertEquals("miclub://pago?estado=ok", shadowOf(host.current()).getResultIntent().getStringExtra("URL_SCHEME"));
     }
 
     @Test
