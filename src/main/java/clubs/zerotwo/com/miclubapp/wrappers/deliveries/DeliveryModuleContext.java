@@ -1,5 +1,8 @@
 package clubs.zerotwo.com.miclubapp.wrappers.deliveries;
 
+import android.app.FragmentManager;
+import android.content.Context;
+
 import java.util.HashMap;
 
 /**
@@ -37,5 +40,22 @@ public class DeliveryModuleContext {
      */
     public DeliveryAction getDeliveryAction(int idModule) {
         return deliveryActions.get(idModule);
+    }
+
+    /**
+     * The deliveries screens are not part of this code: these modules show no fragment, as the
+     * main navigation opens nothing for them either.
+     */
+    public void setupDeliveriesFragment(HashMap<String, Object> params, int idModule, Context context,
+            DeliveryShowDialogInterface dialogInterface, DeliverySetFragmentInterface setFragmentInterface,
+            FragmentManager fragmentManager) {
+    }
+
+    public interface DeliveryShowDialogInterface {
+        public void showDialog(boolean show);
+    }
+
+    public interface DeliverySetFragmentInterface {
+        public void isShowHome(boolean show);
     }
 }
