@@ -23,6 +23,7 @@ import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubBillingsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
@@ -208,6 +209,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
             onCloseSession();
+        } else if (position == 27) {//Facturas
+            fragmentManager.beginTransaction().replace(R.id.container, ClubBillingsFragment.newInstance(params)).commit();
         } else if (position == 30) {//Fedegolf: handicap de un jugador
             fragmentManager.beginTransaction().replace(R.id.container, ClubHandicapFragment.newInstance()).commit();
         } else if (position == 31) {//Fedegolf: carne de golf

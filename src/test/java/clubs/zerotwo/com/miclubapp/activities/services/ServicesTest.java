@@ -1,0 +1,104 @@
+package clubs.zerotwo.com.miclubapp.activities.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import club.backend.ClubBackend;
+import club.host.AppHost;
+import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingDetailActivity_;
+import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
+import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+
+/** Member services I (bills 27, PQRs 15, profile photo 83, exchange requests 34, FAQs 105, benefits 72), opened from the home as member 1 uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    private ClubBackend backend;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ClubBackend.start(0);
+        System.setProperty("club.server.url", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ClubContext context = ((ClubApplication) app).getContext();
+        context.logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
+        ClubMember member = new ClubMember();
+        member.idMember = "1";
+        context.writeMemberInfo(member);
+        host = new AppHost();
+        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("club.server.url");
+    }
+
+    private void date(String field, int year, int month, int day) throws Exception {
+        host.act("click " + field);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+        host.act("click OK");
+    }
+
+    @Test
+    public void theBillsOfTwoDatesShowWithTheirTotalAndOpenTheirDetail() throws Exception {
+        host.act("click Facturas");
+        assertNotNull(host.find("FAC-1003"));
+        assertNotNull(host.find("$ 475.000"));
+        assertNull(host.find("FAC-2001"));
+
+        host.act("click bSearch");
+        assertEquals("Seleccione al menos una fecha para buscar.", ShadowToast.getTextOfLatestToast());
+        date("setEntryDate", 2026, 10, 1);
+        date("setExitDate", 2026, 10, 30);
+        host.act("click bSearch");
+        assertNull(host.find("FAC-1003"));
+        assertNotNull(host.find("$ 125.000"));
+
+        host.act("click FAC-1002");
+        assertTrue(host.current() instanceof ClubBillingDetailActivity_);
+        assertNotNull(host.find("Fecha: 2026-11-20\nAlmacén: Cafetería de la piscina\nValor: $ 40.000\nIVA: $ 6.400\n"
+                + "Concepto: Bebidas y refrigerios\nObservación: Pendiente de pago\nPendiente"));
+        host.find("Ver factura").performClick();
+        Intent file = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(backend.baseUrl() + "/files/placeholder.pdf", file.getDataString());
+    }
+
+    @Test
+    public void aLinkOpensItsBillAndAnotherMembersBillIsRefused() throws Exception {
+        host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=billing&detail=F3"))
+                .setClass(RuntimeEnvironment.getApplication(), ClubSchemeActivity.class));
+        assertTrue(host.current() instanceof ClubBillingDetailActivity_);
+        assertNotNull(host.find("FAC-1003"));
+        assertNotNull(host.find("Fecha: 2026-12-01\nAlmacén: Administración\nValor: $ 350.000\nIVA: $ 0\n"
+                + "Concepto: Cuota de sostenimiento de diciembre"));
+        assertNull(host.find("Ver factura"));
+
+        host.act("back");
+        backend.find("billing", "IDFactura", "F1").put("IDSocio", "2");
+        host.act("click FAC-1001");
+        assertNotNull(host.find(" Factura no encontrada"));
+    }
+}

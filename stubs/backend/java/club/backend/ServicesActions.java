@@ -1,0 +1,74 @@
+// Stand-in for the club backend: member services I (bills 27, PQRs 15, profile photo 83, exchange requests 34, FAQs 105, benefits 72).
+package club.backend;
+
+import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.ok;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Registers the member services' actions; data in data/billing (the bills, each with its member and
+ * Categoria) and billing_config (per club).
+ */
+final class ServicesActions {
+
+    private ServicesActions() {
+    }
+
+    static void register(ClubBackend b) {
+        b.on("getfactura", r -> ok(List.of(billings(b, r))));
+        b.on("getdetallefactura", r -> billingDetail(b, r));
+    }
+
+    /** The records of name of the request's club (and of its user, when mine). */
+    private static List<JsonNode> ofClub(ClubBackend b, Req r, String name, boolean mine, String... keys) {
+        r.require("IDClub");
+        if (mine && r.userId() == null) {
+            throw new ClubBackend.Fail("Falta el parámetro IDSocio");
+        }
+        return b.select(name, r, keys).stream()
+                .filter(x -> x.path("IDClub").asText().equals(r.get("IDClub"))
+                        && (!mine || x.path("IDSocio").asText().equals(r.userId())))
+                .toList();
+    }
+
+    /** getfactura: the member's bills dated between FechaInicio and FechaFin (either may be empty), by category, with their total. */
+    private static ObjectNode billings(ClubBackend b, Req r) {
+        String from = r.get("FechaInicio", "");
+        String to = r.get("FechaFin", "");
+        List<JsonNode> config = ofClub(b, r, "billing_config", false);
+        ObjectNode answer = config.isEmpty() ? JsonNodeFactory.instance.objectNode() : ((ObjectNode) config.get(0)).deepCopy();
+        Map<String, ArrayNode> byCategory = new LinkedHashMap<>();
+        long total = 0;
+        for (JsonNode bill : ofClub(b, r, "billing", true)) {
+            String date = bill.path("Fecha").asText();
+            if ((!from.isEmpty() && date.compareTo(from) < 0) || (!to.isEmpty() && date.compareTo(to) > 0)) {
+                continue;
+            }
+            byCategory.computeIfAbsent(bill.path("Categoria").asText(), k -> JsonNodeFactory.instance.arrayNode()).add(bill);
+            total += Long.parseLong("0" + bill.path("ValorFactura").asText().replaceAll("\\D", ""));
+        }
+        ArrayNode categories = answer.putArray("Categorias");
+        byCategory.forEach((name, bills) -> categories.addObject().put("Nombre", name).set("Facturas", bills));
+        answer.put("ValorTotal", byCategory.isEmpty() ? "" : String.format(java.util.Locale.GERMANY, "$ %,d", total));
+        return answer;
+    }
+
+    /** getdetallefactura: the bill IDFactura of the member IDCliente. */
+    private static ClubBackend.Answer billingDetail(ClubBackend b, Req r) {
+        r.require("IDClub", "IDCliente", "IDFactura");
+        for (JsonNode bill : ofClub(b, r, "billing", false, "IDFactura")) {
+            if (bill.path("IDSocio").asText().equals(r.get("IDCliente"))) {
+                return ok(List.of(bill));
+            }
+        }
+        return fail("Factura no encontrada");
+    }
+}
