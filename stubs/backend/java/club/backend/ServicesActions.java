@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Registers the member services' actions; data in data/billing (the bills, each with its member and
- * Categoria) and billing_config (per club).
+ * Categoria) and billing_config (per club); pqr (the members' requests), pqr_config, pqr_types and
+ * pqr_areas (per club).
  */
 final class ServicesActions {
 
@@ -25,6 +26,11 @@ final class ServicesActions {
     static void register(ClubBackend b) {
         b.on("getfactura", r -> ok(List.of(billings(b, r))));
         b.on("getdetallefactura", r -> billingDetail(b, r));
+        b.on("getconfiguracionpqr", r -> ok(ofClub(b, r, "pqr_config", false).stream().findFirst().orElse(null)));
+        b.on("getpqrsocio", r -> ok(ofClub(b, r, "pqr", true, "IDPqr")));
+        b.on("gettipopqr", r -> ok(ofClub(b, r, "pqr_types", false)));
+        b.on("getareaclub", r -> ok(ofClub(b, r, "pqr_areas", false)));
+        b.on("setpqr", r -> createPqr(b, r));
     }
 
     /** The records of name of the request's club (and of its user, when mine). */
@@ -70,5 +76,23 @@ final class ServicesActions {
             }
         }
         return fail("Factura no encontrada");
+    }
+
+    /** The record of name of the request's club whose key is the request's value for it, or a failure with message. */
+    private static JsonNode named(ClubBackend b, Req r, String name, String key, String message) {
+        return ofClub(b, r, name, false, key).stream().findFirst().orElseThrow(() -> new ClubBackend.Fail(message));
+    }
+
+    /** setpqr: the member's request of a type to an area, with its text; it shows first in the member's list, as filed. */
+    private static ClubBackend.Answer createPqr(ClubBackend b, Req r) {
+        r.require("IDClub", "IDSocio", "IDTipoPqr", "IDArea", "Comentario");
+        JsonNode type = named(b, r, "pqr_types", "IDTipoPqr", "Tipo de PQR no encontrado");
+        JsonNode area = named(b, r, "pqr_areas", "IDArea", "Área no encontrada");
+        String id = "P" + (b.records("pqr").size() + 1);
+        b.records("pqr").insertObject(0).put("IDClub", r.get("IDClub")).put("IDSocio", r.userId()).put("IDPqr", id)
+                .put("IDTipoPqr", r.get("IDTipoPqr")).put("Tipo", type.path("Nombre").asText())
+                .put("IDArea", r.get("IDArea")).put("Area", area.path("Nombre").asText())
+                .put("Fecha", java.time.LocalDate.now().toString()).put("Estado", "Radicada").put("Comentario", r.get("Comentario"));
+        return ok("Su " + type.path("Nombre").asText().toLowerCase() + " quedó radicada con el número " + id, null);
     }
 }

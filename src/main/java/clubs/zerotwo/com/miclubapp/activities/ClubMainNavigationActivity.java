@@ -35,6 +35,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPQRFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
@@ -209,6 +210,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
             onCloseSession();
+        } else if (position == 15) {//PQR
+            fragmentManager.beginTransaction().replace(R.id.container, ClubPQRFragment.newInstance(params)).commit();
         } else if (position == 27) {//Facturas
             fragmentManager.beginTransaction().replace(R.id.container, ClubBillingsFragment.newInstance(params)).commit();
         } else if (position == 30) {//Fedegolf: handicap de un jugador

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * A request (PQR) of the member, an element of the "getpqrsocio" answer, shown as a list row with
- * its type, date and state; its id opens the detail screen.
+ * its type, date and state; its id opens the detail screen, which shows its area, text and answer.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ClubPQR implements ClubListable {
@@ -23,6 +23,12 @@ public class ClubPQR implements ClubListable {
 
     @JsonProperty("Estado")
     public String state;
+    @JsonProperty("Area")
+    public String area;
+    @JsonProperty("Comentario")
+    public String comment;
+    @JsonProperty("Respuesta")
+    public String answer;
 
     @Override
     public String getImage() {

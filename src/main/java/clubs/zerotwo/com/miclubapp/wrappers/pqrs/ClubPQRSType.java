@@ -1,11 +1,15 @@
 package clubs.zerotwo.com.miclubapp.wrappers.pqrs;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * A kind of request (PQR), an element of the "gettipopqr" answer. The code reads no member of it yet, so no key is mapped; unknown keys are skipped.
+ * A kind of request (PQR), an element of the "gettipopqr" answer.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ClubPQRSType {
-
+    @JsonProperty("IDTipoPqr")
+    public String id;
+    @JsonProperty("Nombre")
+    public String name;
 }

@@ -24,6 +24,9 @@ import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.activities.ClubCreatePQRActivity_;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubPQRDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
@@ -100,5 +103,40 @@ public class ServicesTest {
         backend.find("billing", "IDFactura", "F1").put("IDSocio", "2");
         host.act("click FAC-1001");
         assertNotNull(host.find(" Factura no encontrada"));
+    }
+
+    @Test
+    public void theMembersPqrsOpenTheirDetailAndANewOneNeedsTypeAreaAndTextThenShowsInTheList() throws Exception {
+        host.act("click PQR");
+        assertNotNull(host.find("Envíe sus peticiones, quejas y reclamos; el área encargada le responderá."));
+        assertNotNull(host.find("Respondida"));
+        assertNull(host.find("Petición"));
+        host.act("click Queja");
+        assertTrue(host.current() instanceof ClubPQRDetailActivity_);
+        assertNotNull(host.find("Restaurantes\nEl servicio del almuerzo tardó una hora."));
+        assertNotNull(host.find("Reforzamos el personal de cocina los fines de semana."));
+        host.act("back");
+
+        host.act("click createPQR");
+        assertTrue(host.current() instanceof ClubCreatePQRActivity_);
+        host.act("click sendButton");
+        assertEquals("Falta diligenciar el campo Tipo de PQR", ShadowToast.getTextOfLatestToast());
+        host.act("click setType");
+        host.act("click Reclamo");
+        host.act("click sendButton");
+        assertEquals("Falta diligenciar el campo Área", ShadowToast.getTextOfLatestToast());
+        host.act("click setArea");
+        host.act("click Deportes");
+        host.act("fill setComment=   ");
+        host.act("click sendButton");
+        assertEquals("Falta diligenciar el campo Descripción", ShadowToast.getTextOfLatestToast());
+        host.act("fill setComment=Las luces de la cancha 2 no encienden.");
+        host.act("click sendButton");
+        assertNotNull(host.find("Su reclamo quedó radicada con el número P3"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertNotNull(host.find("Reclamo"));
+        assertEquals("Deportes", backend.find("pqr", "IDPqr", "P3").path("Area").asText());
+        assertEquals("1", backend.find("pqr", "IDPqr", "P3").path("IDSocio").asText());
     }
 }
