@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Registers the member services' actions; data in data/billing (the bills, each with its member and
  * Categoria) and billing_config (per club); pqr (the members' requests), pqr_config, pqr_types and
- * pqr_areas (per club).
+ * pqr_areas (per club); photo_config (per user: whether the photo may be changed, and the last upload).
  */
 final class ServicesActions {
 
@@ -31,6 +31,10 @@ final class ServicesActions {
         b.on("gettipopqr", r -> ok(ofClub(b, r, "pqr_types", false)));
         b.on("getareaclub", r -> ok(ofClub(b, r, "pqr_areas", false)));
         b.on("setpqr", r -> createPqr(b, r));
+        for (String who : new String[] {"socio", "empleado"}) {
+            b.on("getactualizarfoto" + who, r -> photoAllowed(b, r).isEmpty() ? fail("Ya cambió su foto; el club la está revisando") : ok(List.of()));
+            b.on("setfoto" + who, r -> setPhoto(b, r));
+        }
     }
 
     /** The records of name of the request's club (and of its user, when mine). */
@@ -94,5 +98,24 @@ final class ServicesActions {
                 .put("IDArea", r.get("IDArea")).put("Area", area.path("Nombre").asText())
                 .put("Fecha", java.time.LocalDate.now().toString()).put("Estado", "Radicada").put("Comentario", r.get("Comentario"));
         return ok("Su " + type.path("Nombre").asText().toLowerCase() + " quedó radicada con el número " + id, null);
+    }
+
+    /** The user's photo record when the user may change the photo. */
+    private static List<JsonNode> photoAllowed(ClubBackend b, Req r) {
+        return ofClub(b, r, "photo_config", true).stream().filter(x -> x.path("PermiteActualizarFoto").asText().equals("S")).toList();
+    }
+
+    /** setfotosocio / setfotoempleado: the picture in Archivo becomes the user's new photo, once. */
+    private static ClubBackend.Answer setPhoto(ClubBackend b, Req r) {
+        List<JsonNode> allowed = photoAllowed(b, r);
+        Req.Upload file = r.files.get("Archivo");
+        if (file == null || file.bytes().length == 0) {
+            return fail("Falta el parámetro Archivo");
+        }
+        if (allowed.isEmpty()) {
+            return fail("Ya cambió su foto; el club la está revisando");
+        }
+        ((ObjectNode) allowed.get(0)).put("PermiteActualizarFoto", "N").put("Archivo", file.filename()).put("Bytes", file.bytes().length);
+        return ok("Su foto fue recibida; el club la revisará", null);
     }
 }

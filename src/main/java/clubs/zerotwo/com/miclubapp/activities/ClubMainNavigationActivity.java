@@ -220,6 +220,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
+        } else if (position == 83) {//Foto de perfil
+            startActivity(new Intent(this, ClubChagePhotoUserActivity_.class));
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
         } else if (position == 102) {//Herramientas de trabajo

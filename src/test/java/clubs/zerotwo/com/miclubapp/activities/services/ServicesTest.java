@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.activities.ClubChagePhotoUserActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubCreatePQRActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubPQRDetailActivity_;
@@ -138,5 +148,60 @@ public class ServicesTest {
         assertNotNull(host.find("Reclamo"));
         assertEquals("Deportes", backend.find("pqr", "IDPqr", "P3").path("Area").asText());
         assertEquals("1", backend.find("pqr", "IDPqr", "P3").path("IDSocio").asText());
+    }
+
+    /** Answers the screen's last request as Android would: the permissions it asks granted, else the picked file. */
+    private void answer(Activity screen, String path) throws Exception {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Files.copy(Paths.get(path), Paths.get(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent result = permissions == null ? new Intent().setData(Uri.fromFile(new File(path)))
+                : new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
+        host.settle();
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsConfirmedAndSentOnceThenTheChangeIsRefused() throws Exception {
+        host.act("click Foto de perfil");
+        Activity screen = host.current();
+        assertTrue(screen instanceof ClubChagePhotoUserActivity_);
+        answer(screen, null);
+        host.act("click Seleccionar archivo");
+        answer(screen, "stubs/backend/data/files/placeholder.png");
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Su foto fue recibida; el club la revisará"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        JsonNode photo = backend.find("photo_config", "IDSocio", "1");
+        assertEquals("N", photo.path("PermiteActualizarFoto").asText());
+        assertEquals(new File("stubs/backend/data/files/placeholder.png").length(), photo.path("Bytes").asLong());
+
+        host.act("click Foto de perfil");
+        assertNotNull(host.find(" Ya cambió su foto; el club la está revisando"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+    }
+
+    @Test
+    public void nothingIsSentWithoutAPictureAndTheCameraGivesOne() throws Exception {
+        host.act("click Foto de perfil");
+        Activity screen = host.current();
+        answer(screen, null);
+        host.act("click sendButton");
+        assertEquals("Debe tomar o elegir una foto.", ShadowToast.getTextOfLatestToast());
+        assertEquals("S", backend.find("photo_config", "IDSocio", "1").path("PermiteActualizarFoto").asText());
+
+        host.act("click Tomar foto");
+        answer(screen, "stubs/backend/data/files/placeholder.png");
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Su foto fue recibida; el club la revisará"));
+        assertEquals("N", backend.find("photo_config", "IDSocio", "1").path("PermiteActualizarFoto").asText());
     }
 }
