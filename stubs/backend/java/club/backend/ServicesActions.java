@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Registers the member services' actions; data in data/billing (the bills, each with its member and
  * Categoria) and billing_config (per club); pqr (the members' requests), pqr_config, pqr_types and
- * pqr_areas (per club); photo_config (per user: whether the photo may be changed, and the last upload).
+ * pqr_areas (per club); photo_config (per user: whether the photo may be changed, and the last upload);
+ * exchanges (the members' exchange requests with other clubs).
  */
 final class ServicesActions {
 
@@ -31,6 +32,8 @@ final class ServicesActions {
         b.on("gettipopqr", r -> ok(ofClub(b, r, "pqr_types", false)));
         b.on("getareaclub", r -> ok(ofClub(b, r, "pqr_areas", false)));
         b.on("setpqr", r -> createPqr(b, r));
+        b.on("getsolicitudcanje", r -> ok(ofClub(b, r, "exchanges", true)));
+        b.on("seteliminarcanje", r -> deleteExchange(b, r));
         for (String who : new String[] {"socio", "empleado"}) {
             b.on("getactualizarfoto" + who, r -> photoAllowed(b, r).isEmpty() ? fail("Ya cambió su foto; el club la está revisando") : ok(List.of()));
             b.on("setfoto" + who, r -> setPhoto(b, r));
@@ -117,5 +120,18 @@ final class ServicesActions {
         }
         ((ObjectNode) allowed.get(0)).put("PermiteActualizarFoto", "N").put("Archivo", file.filename()).put("Bytes", file.bytes().length);
         return ok("Su foto fue recibida; el club la revisará", null);
+    }
+
+    /** seteliminarcanje: the member's request IDCanjeSolicitud is deleted when it allows it. */
+    private static ClubBackend.Answer deleteExchange(ClubBackend b, Req r) {
+        r.require("IDCanjeSolicitud");
+        for (JsonNode x : ofClub(b, r, "exchanges", true, "IDCanjeSolicitud")) {
+            if (!x.path("PermiteEliminar").asText().equals("S")) {
+                return fail("La solicitud " + x.path("Numero").asText() + " ya no se puede eliminar");
+            }
+            b.remove("exchanges", "IDCanjeSolicitud", r.get("IDCanjeSolicitud"));
+            return ok("Solicitud " + x.path("Numero").asText() + " eliminada", null);
+        }
+        return fail("Solicitud de canje no encontrada");
     }
 }

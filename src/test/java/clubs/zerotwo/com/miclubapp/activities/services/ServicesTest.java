@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -38,6 +39,7 @@ import clubs.zerotwo.com.miclubapp.activities.ClubCreatePQRActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubPQRDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingDetailActivity_;
+import clubs.zerotwo.com.miclubapp.activities.exchanges.ClubExchangeDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
@@ -203,5 +205,34 @@ public class ServicesTest {
         host.act("click Aceptar");
         assertNotNull(host.find("Su foto fue recibida; el club la revisará"));
         assertEquals("N", backend.find("photo_config", "IDSocio", "1").path("PermiteActualizarFoto").asText());
+    }
+
+    @Test
+    public void anExchangeRequestShowsItsSummaryAndBeneficiariesAndIsDeletedOnConfirmation() throws Exception {
+        host.act("click Solicitudes de canje");
+        assertNotNull(host.find("Club de la Montaña"));
+        assertNull(host.find("Pendiente"));
+        host.act("click Club de la Montaña");
+        assertTrue(host.current() instanceof ClubExchangeDetailActivity_);
+        assertEquals(View.GONE, host.find("delete").getVisibility());
+        host.act("back");
+
+        host.act("click Club del Lago");
+        assertNotNull(host.find("Canje con Club del Lago del 2026-12-20 al 2026-12-27"));
+        assertNotNull(host.find("Solicitud número CJ-0101"));
+        assertNotNull(host.find("Sofía Pérez"));
+        host.act("click delete");
+        host.act("click Cancelar");
+        assertNotNull(backend.find("exchanges", "IDCanjeSolicitud", "C1"));
+        host.act("click delete");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Solicitud CJ-0101 eliminada"));
+        host.act("click Aceptar");
+        assertNull(backend.find("exchanges", "IDCanjeSolicitud", "C1"));
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        host.act("back");
+        host.act("click Solicitudes de canje");
+        assertNotNull(host.find("Club de la Montaña"));
+        assertNull(host.find("Club del Lago"));
     }
 }
