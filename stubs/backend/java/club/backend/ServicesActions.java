@@ -17,7 +17,8 @@ import java.util.Map;
  * Registers the member services' actions; data in data/billing (the bills, each with its member and
  * Categoria) and billing_config (per club); pqr (the members' requests), pqr_config, pqr_types and
  * pqr_areas (per club); photo_config (per user: whether the photo may be changed, and the last upload);
- * exchanges (the members' exchange requests with other clubs).
+ * exchanges (the members' exchange requests with other clubs); faq_config, faq_categories,
+ * faq_questions (with their ratings) and faq_asked (the members' questions).
  */
 final class ServicesActions {
 
@@ -34,6 +35,14 @@ final class ServicesActions {
         b.on("setpqr", r -> createPqr(b, r));
         b.on("getsolicitudcanje", r -> ok(ofClub(b, r, "exchanges", true)));
         b.on("seteliminarcanje", r -> deleteExchange(b, r));
+        b.on("getconfiguracionfaq", r -> ok(ofClub(b, r, "faq_config", false)));
+        b.on("getcategoriasfaq", r -> ok(ofClub(b, r, "faq_categories", false)));
+        b.on("getpreguntasfaq", r -> {
+            r.require("IDCategoria");
+            return ok(ofClub(b, r, "faq_questions", false, "IDCategoria"));
+        });
+        b.on("setcalificarfaq", r -> rateFaq(b, r));
+        b.on("setpreguntafaq", r -> askFaq(b, r));
         for (String who : new String[] {"socio", "empleado"}) {
             b.on("getactualizarfoto" + who, r -> photoAllowed(b, r).isEmpty() ? fail("Ya cambió su foto; el club la está revisando") : ok(List.of()));
             b.on("setfoto" + who, r -> setPhoto(b, r));
@@ -133,5 +142,23 @@ final class ServicesActions {
             return ok("Solicitud " + x.path("Numero").asText() + " eliminada", null);
         }
         return fail("Solicitud de canje no encontrada");
+    }
+
+    /** setcalificarfaq: the answer of IDPregunta counted useful (Calificacion S) or not (N). */
+    private static ClubBackend.Answer rateFaq(ClubBackend b, Req r) {
+        r.require("IDPregunta", "Calificacion");
+        ObjectNode question = (ObjectNode) named(b, r, "faq_questions", "IDPregunta", "Pregunta no encontrada");
+        String count = r.get("Calificacion").equals("S") ? "Utiles" : "NoUtiles";
+        question.put(count, question.path(count).asInt() + 1);
+        return ok("Gracias por calificar la respuesta", null);
+    }
+
+    /** setpreguntafaq: the member's question to a category, to be answered at Email. */
+    private static ClubBackend.Answer askFaq(ClubBackend b, Req r) {
+        r.require("IDCategoria", "Pregunta", "Email");
+        JsonNode category = named(b, r, "faq_categories", "IDCategoria", "Categoría no encontrada");
+        b.records("faq_asked").addObject().put("IDClub", r.get("IDClub")).put("IDSocio", r.userId())
+                .put("IDCategoria", r.get("IDCategoria")).put("Pregunta", r.get("Pregunta")).put("Email", r.get("Email"));
+        return ok("Su pregunta sobre " + category.path("Nombre").asText() + " fue enviada; le responderemos a " + r.get("Email"), null);
     }
 }

@@ -29,6 +29,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubExchangesFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubFaqCategoriesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
@@ -231,6 +232,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingToolsFragment_.newInstance(params)).commit();
         } else if (position == 104) {//Movilidad
             fragmentManager.beginTransaction().replace(R.id.container, ClubMovilityFragment_.builder().build()).commit();
+        } else if (position == 105) {//Preguntas frecuentes
+            fragmentManager.beginTransaction().replace(R.id.container, ClubFaqCategoriesFragment.newInstance()).commit();
         } else if (position == 118) {//Laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubLaborFragment.newInstance()).commit();
         } else if (position == 119) {//Vacunacion

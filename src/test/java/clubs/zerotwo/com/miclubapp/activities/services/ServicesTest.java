@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -40,6 +41,7 @@ import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubPQRDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.exchanges.ClubExchangeDetailActivity_;
+import clubs.zerotwo.com.miclubapp.activities.faqs.ClubCategoryQuestionsFaqActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
@@ -234,5 +236,38 @@ public class ServicesTest {
         host.act("click Solicitudes de canje");
         assertNotNull(host.find("Club de la Montaña"));
         assertNull(host.find("Club del Lago"));
+    }
+
+    @Test
+    public void aFaqCategorysQuestionsFilterRateAndTakeAQuestionWithItsEmail() throws Exception {
+        host.act("click Preguntas frecuentes");
+        assertNotNull(host.find("Pagos"));
+        host.act("click Reservas");
+        assertTrue(host.current() instanceof ClubCategoryQuestionsFaqActivity_);
+        assertNotNull(host.find("Resolvemos sus dudas"));
+        assertNotNull(host.find("¿Con cuánta anticipación puedo reservar?"));
+        assertNull(host.find("¿Qué medios de pago aceptan?"));
+        host.act("fill filterText=cancelo");
+        host.act("click filterButton");
+        assertNull(host.find("¿Con cuánta anticipación puedo reservar?"));
+
+        host.act("click ¿Cómo cancelo una reserva?");
+        assertNotNull(host.find("¿Cómo cancelo una reserva?\n\nDesde Mis reservas, hasta dos horas antes."));
+        host.act("click Me sirvió");
+        assertNotNull(host.find("Gracias por calificar la respuesta"));
+        host.act("click Aceptar");
+        assertEquals(1, backend.find("faq_questions", "IDPregunta", "Q2").path("Utiles").asInt());
+
+        host.act("click sendQuestion");
+        assertEquals("Falta diligenciar el campo Pregunta", ShadowToast.getTextOfLatestToast());
+        host.act("fill comment=¿Se puede reservar para invitados?");
+        host.act("click sendQuestion");
+        assertEquals("Falta diligenciar el campo Correo electrónico", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.records("faq_asked").size());
+        host.act("fill email=ana@correo.co");
+        host.act("click sendQuestion");
+        assertNotNull(host.find("Su pregunta sobre Reservas fue enviada; le responderemos a ana@correo.co"));
+        assertEquals("¿Se puede reservar para invitados?", backend.records("faq_asked").get(0).path("Pregunta").asText());
+        assertEquals("", ((EditText) host.find("comment")).getText().toString());
     }
 }
