@@ -18,7 +18,8 @@ import java.util.Map;
  * Categoria) and billing_config (per club); pqr (the members' requests), pqr_config, pqr_types and
  * pqr_areas (per club); photo_config (per user: whether the photo may be changed, and the last upload);
  * exchanges (the members' exchange requests with other clubs); faq_config, faq_categories,
- * faq_questions (with their ratings) and faq_asked (the members' questions).
+ * faq_questions (with their ratings) and faq_asked (the members' questions); benefits (each with its
+ * category and dates) and benefits_categories.
  */
 final class ServicesActions {
 
@@ -43,6 +44,11 @@ final class ServicesActions {
         });
         b.on("setcalificarfaq", r -> rateFaq(b, r));
         b.on("setpreguntafaq", r -> askFaq(b, r));
+        b.on("getcategoriabeneficio", r -> ok(ofClub(b, r, "benefits_categories", false)));
+        b.on("getbeneficio", r -> ok(ofClub(b, r, "benefits", false, "IDCategoria").stream()
+                .filter(x -> r.get("Fecha", "").isEmpty() || (x.path("FechaInicio").asText().compareTo(r.get("Fecha")) <= 0
+                        && x.path("FechaFin").asText().compareTo(r.get("Fecha")) >= 0))
+                .toList()));
         for (String who : new String[] {"socio", "empleado"}) {
             b.on("getactualizarfoto" + who, r -> photoAllowed(b, r).isEmpty() ? fail("Ya cambió su foto; el club la está revisando") : ok(List.of()));
             b.on("setfoto" + who, r -> setPhoto(b, r));

@@ -23,6 +23,7 @@ import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubBenefitsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBillingsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
@@ -224,6 +225,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubExchangesFragment.newInstance()).commit();
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
+        } else if (position == 72) {//Beneficios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubBenefitsFragment.newInstance()).commit();
         } else if (position == 83) {//Foto de perfil
             startActivity(new Intent(this, ClubChagePhotoUserActivity_.class));
         } else if (position == 99) {//Autodiagnostico

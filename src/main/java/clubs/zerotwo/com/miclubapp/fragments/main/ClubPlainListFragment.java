@@ -55,6 +55,10 @@ public abstract class ClubPlainListFragment extends ClubBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        load();
+    }
+
+    protected void load() {
         final ClubMember member = mContext.getMemberInfo(null);
         BackgroundExecutor.execute(new BackgroundExecutor.Task("loadRows", 0L, "") {
             @Override

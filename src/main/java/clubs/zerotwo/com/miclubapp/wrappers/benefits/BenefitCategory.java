@@ -1,11 +1,15 @@
 package clubs.zerotwo.com.miclubapp.wrappers.benefits;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Benefit category as the server lists it (getcategoriabeneficio).
- * The app reads no field of it yet, so no key is mapped; unknown keys are skipped.
+ * Benefit category as the server lists it (getcategoriabeneficio); a choice shows its name.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BenefitCategory {
+    @JsonProperty("IDCategoria")
+    public String id;
+    @JsonProperty("Nombre")
+    public String name;
 }

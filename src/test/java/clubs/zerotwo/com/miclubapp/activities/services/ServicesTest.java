@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubChagePhotoUserActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubCreatePQRActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
@@ -269,5 +271,39 @@ public class ServicesTest {
         assertNotNull(host.find("Su pregunta sobre Reservas fue enviada; le responderemos a ana@correo.co"));
         assertEquals("¿Se puede reservar para invitados?", backend.records("faq_asked").get(0).path("Pregunta").asText());
         assertEquals("", ((EditText) host.find("comment")).getText().toString());
+    }
+
+    /** The row of the list that shows the text. */
+    private View row(String text) {
+        View view = host.find(text);
+        while (view.getId() != R.id.parentLayout) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void theBenefitsInForceShowByCategoryAndTheirPhoneAndWebButtonsCallAndOpenThem() throws Exception {
+        host.act("click Beneficios");
+        assertNotNull(host.find("15 % de descuento presentando el carné"));
+        assertNull(host.find("Cena de fin de año 2025"));
+        assertEquals(View.GONE, row("Chequeo médico anual").findViewById(R.id.imagebutton2).getVisibility());
+
+        row("Descuento en la Trattoria").findViewById(R.id.imagebutton2).performClick();
+        assertEquals("https://trattoria.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Activity main = host.current();
+        row("Descuento en la Trattoria").findViewById(R.id.imagebutton1).performClick();
+        answer(main, null);
+        assertNotNull(host.find("6015550101"));
+        host.find("Aceptar").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("6015550101", call.getData().getSchemeSpecificPart());
+
+        host.act("click benefitCategory");
+        host.act("click Salud");
+        assertNotNull(host.find("Chequeo médico anual"));
+        assertNull(host.find("Descuento en la Trattoria"));
     }
 }
