@@ -36,7 +36,7 @@ public abstract class ClubPlainListFragment extends ClubBaseFragment {
     protected abstract void open(Object row);
 
     protected ListAdapter adapter(List rows) {
-        return new ClubListAdapter(getActivity(), rows, colorClub, R.layout.item_cell);
+        return new ClubListAdapter(getActivity(), rows, colorClub, R.layout.item_diagnosic_history_cell);
     }
 
     @Override

@@ -215,6 +215,7 @@ public class ServicesTest {
     public void anExchangeRequestShowsItsSummaryAndBeneficiariesAndIsDeletedOnConfirmation() throws Exception {
         host.act("click Solicitudes de canje");
         assertNotNull(host.find("Club de la Montaña"));
+        assertNotNull(host.find("Aprobada"));
         assertNull(host.find("Pendiente"));
         host.act("click Club de la Montaña");
         assertTrue(host.current() instanceof ClubExchangeDetailActivity_);
