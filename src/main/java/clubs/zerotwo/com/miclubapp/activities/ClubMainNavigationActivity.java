@@ -25,6 +25,8 @@ import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubAcknowledgeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubBenefitsFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubBillingsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
@@ -32,6 +34,8 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubContactsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDeliveryMenFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubEventsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubExchangesFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubFaqCategoriesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
@@ -42,6 +46,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPQRFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPreferencesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
@@ -260,20 +265,32 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
             onCloseSession();
+        } else if (position == 15) {//PQR
+            fragmentManager.beginTransaction().replace(R.id.container, ClubPQRFragment.newInstance(params)).commit();
+        } else if (position == 27) {//Facturas
+            fragmentManager.beginTransaction().replace(R.id.container, ClubBillingsFragment.newInstance(params)).commit();
         } else if (position == 30) {//Fedegolf: handicap de un jugador
             fragmentManager.beginTransaction().replace(R.id.container, ClubHandicapFragment.newInstance()).commit();
         } else if (position == 31) {//Fedegolf: carne de golf
             fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
+        } else if (position == 34) {//Solicitudes de canje
+            fragmentManager.beginTransaction().replace(R.id.container, ClubExchangesFragment.newInstance()).commit();
         } else if (position == 44) {//Notificaciones
             fragmentManager.beginTransaction().replace(R.id.container, ClubNotificationsFragment_.newInstance()).commit();
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
+        } else if (position == 72) {//Beneficios
+            fragmentManager.beginTransaction().replace(R.id.container, ClubBenefitsFragment.newInstance()).commit();
+        } else if (position == 83) {//Foto de perfil
+            startActivity(new Intent(this, ClubChagePhotoUserActivity_.class));
         } else if (position == 99) {//Autodiagnostico
             fragmentManager.beginTransaction().replace(R.id.container, ClubDiagnosicFragment_.builder().build()).commit();
         } else if (position == 102) {//Herramientas de trabajo
             fragmentManager.beginTransaction().replace(R.id.container, ClubWorkingToolsFragment_.newInstance(params)).commit();
         } else if (position == 104) {//Movilidad
             fragmentManager.beginTransaction().replace(R.id.container, ClubMovilityFragment_.builder().build()).commit();
+        } else if (position == 105) {//Preguntas frecuentes
+            fragmentManager.beginTransaction().replace(R.id.container, ClubFaqCategoriesFragment.newInstance()).commit();
         } else if (position == 108) {//Reconocimientos
             fragmentManager.beginTransaction().replace(R.id.container, ClubAcknowledgeFragment.newInstance()).commit();
         } else if (position == 118) {//Laboral
