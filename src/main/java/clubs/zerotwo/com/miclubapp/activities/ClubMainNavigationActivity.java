@@ -40,6 +40,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -204,6 +205,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         FragmentManager fragmentManager = getFragmentManager();
         if (position == 11) {//Inicio
             showHome();
+        } else if (position == 3 || position == 66 || position == 81) {//Noticias
+            NewModuleContext.getInstance().setupNewsFragment(params, position, nameModule, NewModuleContext.TypeNewsAIDModule.NORMAL, this, this::showProgressDialog, showHome -> { }, fragmentManager, false);
         } else if (position == 13) {//Cambio de Contrasena
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion

@@ -1,0 +1,95 @@
+package clubs.zerotwo.com.miclubapp.activities.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import club.backend.ClubBackend;
+import club.host.AppHost;
+import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.activities.ClubNewsDetailActivity_;
+import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+
+/** The news module (3), opened from the home as member 1 (1001) uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    private ClubBackend backend;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ClubBackend.start(0);
+        System.setProperty("club.server.url", backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ClubContext context = ((ClubApplication) app).getContext();
+        context.logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
+        ClubMember member = new ClubMember();
+        member.idMember = "1";
+        context.writeMemberInfo(member);
+        host = new AppHost();
+        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host.act("click Noticias");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("club.server.url");
+    }
+
+    private JsonNode news(String id) {
+        return backend.find("news_items", "IDNoticia", id);
+    }
+
+    @Test
+    public void sectionsFilterTheNewsAndALikeIsKept() throws Exception {
+        assertNotNull(host.find("Cena de gala de diciembre"));
+        host.act("click Deportes");
+        assertNull(host.find("Cena de gala de diciembre"));
+        assertNotNull(host.find("Nuevo horario de la piscina"));
+
+        host.act("click likeParent");
+        assertEquals("[\"2\",\"1\"]", news("n1").path("LikesSocios").toString());
+        assertNotNull(host.find("2"));
+        host.act("click likeParent");
+        assertEquals("[\"2\"]", news("n1").path("LikesSocios").toString());
+        assertNotNull(host.find("1"));
+    }
+
+    @Test
+    public void aNewsItemShowsItsCommentsPageByPageAndTakesNewOnes() throws Exception {
+        host.act("click Torneo de tenis de fin de año");
+        assertTrue(host.current() instanceof ClubNewsDetailActivity_);
+        assertNotNull(host.find("Me inscribo en dobles."));
+        assertNull(host.find("¿Hay categoría infantil?"));
+        host.act("click sendButton");
+        assertNotNull(host.find("¿Hay categoría infantil?"));
+
+        host.act("click commentButton");
+        assertEquals(4, backend.records("news_comments").size());
+        host.act("fill eComments=¿Hay parqueadero?");
+        host.act("click commentButton");
+        JsonNode last = backend.records("news_comments").get(4);
+        assertEquals("¿Hay parqueadero?", last.path("Comentario").asText());
+        assertEquals("Ana María Pérez", last.path("Nombre").asText());
+        assertNotNull(host.find("¿Hay parqueadero?"));
+
+        host.act("click likeParent");
+        assertEquals("[\"2\",\"1\"]", news("n1").path("LikesSocios").toString());
+    }
+}
