@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -21,6 +23,7 @@ import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.activities.ClubNewsDetailActivity_;
+import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
@@ -91,5 +94,13 @@ public class NewsTest {
 
         host.act("click likeParent");
         assertEquals("[\"2\",\"1\"]", news("n1").path("LikesSocios").toString());
+    }
+
+    @Test
+    public void aLinkToANewsItemOpensIt() throws Exception {
+        host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=news&section=s2&detail=n2"))
+                .setClass(RuntimeEnvironment.getApplication(), ClubSchemeActivity.class));
+        assertTrue(host.current() instanceof ClubNewsDetailActivity_);
+        assertNotNull(host.find("Cena de gala de diciembre"));
     }
 }
