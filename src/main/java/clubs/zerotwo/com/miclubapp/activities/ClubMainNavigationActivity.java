@@ -28,6 +28,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubGalleriesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
@@ -40,6 +41,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.galleries.GalleryModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
@@ -207,6 +209,9 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             showHome();
         } else if (position == 3 || position == 66 || position == 81) {//Noticias
             NewModuleContext.getInstance().setupNewsFragment(params, position, nameModule, NewModuleContext.TypeNewsAIDModule.NORMAL, this, this::showProgressDialog, showHome -> { }, fragmentManager, false);
+        } else if (position == 5 || position == 150) {//Galerias
+            GalleryModuleContext.getInstance().setupGalleryFragment(position, nameModule);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubGalleriesFragment_.newInstance(params)).commit();
         } else if (position == 13) {//Cambio de Contrasena
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion
