@@ -28,7 +28,7 @@ final class GalleryActions {
     }
 
     /** The records of name of the request's club (and the other keys) in module, that profile (null: any) sees. */
-    private static List<JsonNode> ofModule(ClubBackend b, String name, Req r, String module, String profile, String... keys) {
+    static List<JsonNode> ofModule(ClubBackend b, String name, Req r, String module, String profile, String... keys) {
         if (r.userId() == null) {
             throw new ClubBackend.Fail("Falta el parámetro IDSocio");
         }

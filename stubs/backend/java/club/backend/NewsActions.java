@@ -43,7 +43,7 @@ final class NewsActions {
     }
 
     /** The module of the action, else (infinite modules) the request's IDModulo, which must come. */
-    private static String module(Req r, String module) {
+    static String module(Req r, String module) {
         if (!module.isEmpty()) {
             return module;
         }

@@ -27,6 +27,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubDocumentsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubGalleriesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
@@ -41,6 +42,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.documents.DocumentsModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.galleries.GalleryModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
@@ -212,6 +214,9 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         } else if (position == 5 || position == 150) {//Galerias
             GalleryModuleContext.getInstance().setupGalleryFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubGalleriesFragment_.newInstance(params)).commit();
+        } else if (position == 6 || position == 67 || position == 68) {//Documentos
+            DocumentsModuleContext.getInstance().setupDocumentsFragment(position, nameModule, DocumentsModuleContext.TypeDocumentsModule.NORMAL);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubDocumentsFragment_.newInstance()).commit();
         } else if (position == 13) {//Cambio de Contrasena
             fragmentManager.beginTransaction().replace(R.id.container, ClubChangePasswordFragment_.newInstance(false, true, false)).commit();
         } else if (position == 14) {//Cierre de sesion

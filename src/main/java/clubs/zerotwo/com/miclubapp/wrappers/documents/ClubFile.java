@@ -8,6 +8,9 @@ import clubs.zerotwo.com.miclubapp.wrappers.ClubListable;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A file type of a documents module (the "getdocumentodinamico..." answers), shown as a grid cell
  * with its icon and name and passed to the detail screen as the Parcelable "PARAM_DOCUMENT" extra.
@@ -26,6 +29,25 @@ public class ClubFile implements Parcelable, ClubListable {
 
     @JsonProperty("Icono")
     public String icon;
+
+    /**
+     * The files of this type, shown by the type's detail screen.
+     */
+    @JsonProperty("Archivos")
+    public List<Document> files;
+
+    /**
+     * One file of a type: its name and the URL it opens.
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Document {
+
+        @JsonProperty("Nombre")
+        public String name;
+
+        @JsonProperty("Archivo")
+        public String url;
+    }
 
     public ClubFile() {
     }
@@ -59,12 +81,27 @@ public class ClubFile implements Parcelable, ClubListable {
         dest.writeString(id);
         dest.writeString(name);
         dest.writeString(icon);
+        dest.writeInt(files == null ? -1 : files.size());
+        if (files != null) {
+            for (Document file : files) {
+                dest.writeString(file.name);
+                dest.writeString(file.url);
+            }
+        }
     }
 
     private void readFromParcel(Parcel in) {
         id = in.readString();
         name = in.readString();
         icon = in.readString();
+        int count = in.readInt();
+        files = count < 0 ? null : new ArrayList<Document>();
+        for (int i = 0; i < count; i++) {
+            Document file = new Document();
+            file.name = in.readString();
+            file.url = in.readString();
+            files.add(file);
+        }
     }
 
     @Override
