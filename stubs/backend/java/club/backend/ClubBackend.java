@@ -88,6 +88,7 @@ public class ClubBackend {
         NewsActions.register(this);
         GalleryActions.register(this);
         DocumentsActions.register(this);
+        WebViewActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */

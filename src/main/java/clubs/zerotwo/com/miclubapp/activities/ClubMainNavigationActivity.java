@@ -41,6 +41,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubWebViewFragment;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.documents.DocumentsModuleContext;
@@ -58,7 +59,7 @@ import java.util.List;
  * the home with the centre modules or the screen of the module chosen. The launch extras let other
  * screens open it on a module (links, notifications) or come back to it after a payment.
  */
-public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener {
+public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener, ClubWebViewFragment.OnFragmentInteractionListener {
 
     // Launch extras: PARAM_LAUNCH_ACTIVITY carries one of the int targets below.
     public static final String PARAM_LAUNCH_ACTIVITY = "PARAM_LAUNCH_ACTIVITY";
@@ -228,6 +229,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubFedegolfCardFragment.newInstance()).commit();
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
+        } else if (position == 55 || position == 56) {//Modulos web
+            fragmentManager.beginTransaction().replace(R.id.container, ClubWebViewFragment.newInstance("" + position)).commit();
         } else if (position == 73) {//Documentos personales
             fragmentManager.beginTransaction().replace(R.id.container, ClubPersonalDocumentsFragment.newInstance()).commit();
         } else if (position == 99) {//Autodiagnostico
@@ -255,6 +258,14 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
         } else if (position == 163) {//Ingreso y salida laboral
             fragmentManager.beginTransaction().replace(R.id.container, ClubCheckLaborFragment.newInstance()).commit();
         }
+    }
+
+    /**
+     * A web module's tracking link opens in the app that handles it.
+     */
+    @Override
+    public void onOpenOnTrackURL(String url) {
+        showURL(url);
     }
 
     public void showHome() {

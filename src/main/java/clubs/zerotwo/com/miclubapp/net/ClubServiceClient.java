@@ -4787,7 +4787,7 @@ public class ClubServiceClient {
             ClubContext context = ((ClubApplication) currentActivity.getApplication()).getContext();
             try {
                 String token = TokenHelper.getToken(this);
-                String clubResponse = proxy.getModuleMemberInfo(idUserProfile, serverActionWebModule, idModule, context.getCurrentIdClub(),
+                String clubResponse = proxy.getModuleMemberInfo(idModule, serverActionWebModule, idUserProfile, context.getCurrentIdClub(),
                         "43", serverDeviceValue, context.getUserType(), token);
 
                 if (clubResponse != null && !TextUtils.isEmpty(clubResponse) && mMapper != null) {

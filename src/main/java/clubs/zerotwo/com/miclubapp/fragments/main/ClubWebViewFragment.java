@@ -154,7 +154,7 @@ public class ClubWebViewFragment extends ClubBaseFragment {
         showProgressDialog(true);
         try {
 
-            webViewData = service.getWebViewModuleInfo(getActivity(),mContext.getMemberInfo(null).idMember,moduleApp);
+            webViewData = service.getWebViewModuleInfo(getActivity(),moduleApp,mContext.getMemberInfo(null).idMember);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -219,8 +219,7 @@ public class ClubWebViewFragment extends ClubBaseFragment {
 
 
     /**
-     * webViewData is read here without a null check, so this must only run once it has been
-     * filled; in bill mode nothing shown here sets it.
+     * In bill mode webViewData is null: no navigation controls, and the bill's header shows.
      */
     @UiThread
     public void setDataWeb(){
@@ -228,8 +227,8 @@ public class ClubWebViewFragment extends ClubBaseFragment {
         showProgressDialog(true);
         comments.setText(commentsWeb);
         inputParent.setVisibility(bShowCodeInput?View.VISIBLE:View.GONE);
-        webViewControls.setVisibility(webViewData.showNavigationController()?View.VISIBLE:View.GONE);
-        header.setVisibility(webViewData.showHeader()?View.VISIBLE:View.GONE);
+        webViewControls.setVisibility(webViewData!=null && webViewData.showNavigationController()?View.VISIBLE:View.GONE);
+        header.setVisibility(webViewData==null || webViewData.showHeader()?View.VISIBLE:View.GONE);
 
         body.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
