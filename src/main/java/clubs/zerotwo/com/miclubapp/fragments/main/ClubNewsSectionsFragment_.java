@@ -148,6 +148,18 @@ public final class ClubNewsSectionsFragment_
         , 0);
     }
 
+    public void showAppSections() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                ClubNewsSectionsFragment_.super.showAppSections();
+            }
+
+        }
+        , 0);
+    }
+
     /**
      * Posted to the main thread, so when onCreate calls it, it runs after onCreate returns.
      */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import clubs.zerotwo.com.miclubapp.activities.ClubNewsDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 
 /** The news module (3), opened from the home as member 1 (1001) uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +104,17 @@ public class NewsTest {
                 .setClass(RuntimeEnvironment.getApplication(), ClubSchemeActivity.class));
         assertTrue(host.current() instanceof ClubNewsDetailActivity_);
         assertNotNull(host.find("Cena de gala de diciembre"));
+    }
+
+    @Test
+    public void aSectionOfAnInfiniteNewsModuleOpensItsNews() throws Exception {
+        Activity main = host.current();
+        NewModuleContext.getInstance().setupNewsFragment(null, 200, "Boletines", NewModuleContext.TypeNewsAIDModule.INFINITE,
+                main, null, show -> { }, main.getFragmentManager(), false);
+        host.settle();
+        host.act("click Boletín social");
+        assertTrue(host.current() instanceof ClubNewsFragmentActivity);
+        assertNotNull(host.find("Bazar navideño"));
+        assertNull(host.find("Resultados del abierto"));
     }
 }
