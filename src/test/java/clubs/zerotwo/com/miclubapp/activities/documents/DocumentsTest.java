@@ -18,12 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
-import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubDocumentDetailActivity_;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+import clubs.zerotwo.com.miclubapp.activities.news.LoggedInApp;
 
 /** The documents module (6), opened from the home. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +44,7 @@ public class DocumentsTest {
     }
 
     private void open(String user, String password, String id, String type) throws Exception {
-        ClubContext context = ((ClubApplication) app).getContext();
-        context.logaxz(app, SCManager.getInstance().createDatAndEnc(user, password), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = id;
-        member.userType = type;
-        context.writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.start(user, password, id, type);
         host.act("click Documentos");
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.fenritor.activities.GalleryPagerActivity;
 
 import org.junit.After;
@@ -14,15 +12,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
-import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.activities.ClubDetailGalleryActivity_;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+import clubs.zerotwo.com.miclubapp.activities.news.LoggedInApp;
 
 /** The galleries module (5), opened from the home. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +38,7 @@ public class GalleriesTest {
     }
 
     private void open(String user, String password, String id, String type) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ClubContext context = ((ClubApplication) app).getContext();
-        context.logaxz(app, SCManager.getInstance().createDatAndEnc(user, password), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = id;
-        member.userType = type;
-        context.writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.start(user, password, id, type);
         host.act("click Galerías");
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -21,12 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
-import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.activities.ClubNewsDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 
 /** The news module (3), opened from the home as member 1 (1001) uses it. */
@@ -40,14 +35,7 @@ public class NewsTest {
     public void setUp() throws Exception {
         backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        ClubContext context = ((ClubApplication) app).getContext();
-        context.logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = "1";
-        context.writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.member();
         host.act("click Noticias");
     }
 

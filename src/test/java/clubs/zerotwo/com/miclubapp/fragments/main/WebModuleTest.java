@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -15,17 +14,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
-import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.billing.ClubBilling;
+import clubs.zerotwo.com.miclubapp.activities.news.LoggedInApp;
 
 /** The web module (55) from the home, and the web screen's bill mode, as member 1 (1001) uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +33,7 @@ public class WebModuleTest {
     public void setUp() throws Exception {
         backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        ClubContext context = ((ClubApplication) app).getContext();
-        context.logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = "1";
-        context.writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.member();
     }
 
     @After
