@@ -33,10 +33,12 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubContactsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDeliveryMenFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubDocumentsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubEventsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubExchangesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFaqCategoriesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubGalleriesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
@@ -47,17 +49,22 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPQRFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPersonalDocumentsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPreferencesFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubVaccinationFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubWebViewFragment;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient_;
 import clubs.zerotwo.com.miclubapp.notifications.fcm.FCMNotificationManager;
 import clubs.zerotwo.com.miclubapp.utils.Utils;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.documents.DocumentsModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.events.EventsModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.galleries.GalleryModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
 import clubs.zerotwo.com.miclubapp.wrappers.workingaid.WorkingAidModuleContext;
 
@@ -76,7 +83,7 @@ import org.androidannotations.api.BackgroundExecutor;
  * screens open it on a module (links, notifications) or come back to it after a payment.
  */
 public class ClubMainNavigationActivity extends ClubesActivity implements ClubHomeFragment.OnHomeInteractionListener,
-        ClubNotificationsFragment.OnFragmentInteractionListener {
+        ClubNotificationsFragment.OnFragmentInteractionListener, ClubWebViewFragment.OnFragmentInteractionListener {
 
     // Launch extras: PARAM_LAUNCH_ACTIVITY carries one of the int targets below.
     public static final String PARAM_LAUNCH_ACTIVITY = "PARAM_LAUNCH_ACTIVITY";
@@ -250,7 +257,15 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
      */
     public void onNavigationDrawerItemSelected(int position, HashMap<String, Object> params, String nameModule) {
         FragmentManager fragmentManager = getFragmentManager();
-        if (position == 4) {//Eventos
+        if (position == 3 || position == 66 || position == 81) {//Noticias
+            NewModuleContext.getInstance().setupNewsFragment(params, position, nameModule, NewModuleContext.TypeNewsAIDModule.NORMAL, this, this::showProgressDialog, showHome -> { }, fragmentManager, false);
+        } else if (position == 5 || position == 150) {//Galerias
+            GalleryModuleContext.getInstance().setupGalleryFragment(position, nameModule);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubGalleriesFragment_.newInstance(params)).commit();
+        } else if (position == 6 || position == 67 || position == 68) {//Documentos
+            DocumentsModuleContext.getInstance().setupDocumentsFragment(position, nameModule, DocumentsModuleContext.TypeDocumentsModule.NORMAL);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubDocumentsFragment_.newInstance()).commit();
+        } else if (position == 4) {//Eventos
             initModuleEventsContext(position);
             fragmentManager.beginTransaction().replace(R.id.container, ClubEventsFragment_.newInstance(params)).commit();
         } else if (position == 8) {//Directorio de contactos
@@ -279,6 +294,10 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubNotificationsFragment_.newInstance()).commit();
         } else if (position == 46) {//Clasificados
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
+        } else if (position == 55 || position == 56) {//Modulos web
+            fragmentManager.beginTransaction().replace(R.id.container, ClubWebViewFragment.newInstance("" + position)).commit();
+        } else if (position == 73) {//Documentos personales
+            fragmentManager.beginTransaction().replace(R.id.container, ClubPersonalDocumentsFragment.newInstance()).commit();
         } else if (position == 72) {//Beneficios
             fragmentManager.beginTransaction().replace(R.id.container, ClubBenefitsFragment.newInstance()).commit();
         } else if (position == 83) {//Foto de perfil
@@ -325,6 +344,14 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
     @Override
     public void onNotificationSelected(ClubNotification clubNotification) {
         Utils.startIntentNotificationFromApp(this, clubNotification);
+    }
+
+    /**
+     * A web module's tracking link opens in the app that handles it.
+     */
+    @Override
+    public void onOpenOnTrackURL(String url) {
+        showURL(url);
     }
 
     public void showHome() {
