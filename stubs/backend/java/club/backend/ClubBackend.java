@@ -85,6 +85,7 @@ public class ClubBackend {
         WorkingAidsActions.register(this);
         LaborActions.register(this);
         VaccineActions.register(this);
+        ReservationsActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */
