@@ -34,6 +34,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubTicketsServicesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubMovilityFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubReservationsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubRestaurantsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
@@ -203,7 +204,9 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
      */
     public void onNavigationDrawerItemSelected(int position, HashMap<String, Object> params, String nameModule) {
         FragmentManager fragmentManager = getFragmentManager();
-        if (position == 7) {//Restaurantes
+        if (position == 2) {//Reservas
+            fragmentManager.beginTransaction().replace(R.id.container, ClubReservationsFragment_.newInstance(params)).commit();
+        } else if (position == 7) {//Restaurantes
             fragmentManager.beginTransaction().replace(R.id.container, ClubRestaurantsFragment_.newInstance(params)).commit();
         } else if (position == 11) {//Inicio
             showHome();

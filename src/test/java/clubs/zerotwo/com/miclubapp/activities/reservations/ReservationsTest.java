@@ -1,13 +1,22 @@
 package clubs.zerotwo.com.miclubapp.activities.reservations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -16,13 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubReservationCalendarActivity_;
+import clubs.zerotwo.com.miclubapp.activities.ClubReservationDatesActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubRestaurantDetailActivity_;
+import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestCaddiesSelectionActivity_;
+import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestServicesActivity_;
+import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestServicesSelectionActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
@@ -51,6 +67,57 @@ public class ReservationsTest {
     public void tearDown() {
         backend.stop();
         System.clearProperty("club.server.url");
+    }
+
+    /** A tap on the row of the recycler list that shows the text, as a finger does it. */
+    private void tap(String text) throws Exception {
+        View row = host.find(text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, row.getLeft() + 1, row.getTop() + 1, 0));
+        host.settle();
+    }
+
+    @Test
+    public void aServiceIsBookedFromItsDateElementAdditionalsAndCaddie() throws Exception {
+        host.act("click Reservas");
+        assertNull(host.find("Servicio de otro club"));
+        host.act("click Golf: salida al campo");
+        assertTrue(host.current() instanceof ClubReservationDatesActivity_);
+        assertNotNull(host.find("2027-01-22"));
+        tap("2027-01-16");
+        assertTrue(host.current() instanceof ClubReservationCalendarActivity_);
+        assertNull(host.find("Hoyo 10, 7:30"));
+
+        host.act("click Hoyo 1, 7:00");
+        assertTrue(host.current() instanceof ClubReservationGuestServicesActivity_);
+        assertTrue(((TextView) host.find("timerTextView")).getText().toString().startsWith("Tiempo para terminar la reserva: 0"));
+        host.act("click sendButton");
+        assertEquals("Cada jugador debe llevar caddie.", ShadowToast.getTextOfLatestToast());
+
+        host.act("click addButton");
+        assertTrue(host.current() instanceof ClubReservationGuestServicesSelectionActivity_);
+        assertFalse(host.find("(Agotado) Carro de mano($10.000)").isEnabled());
+        host.act("click Carro eléctrico($50.000)");
+        host.act("click selectCaddie");
+        assertTrue(host.current() instanceof ClubReservationGuestCaddiesSelectionActivity_);
+        RecyclerView caddies = (RecyclerView) host.find("recyclerCaddiesList");
+        assertTrue(((TextView) caddies.getChildAt(0).findViewById(R.id.title1)).getText().toString().contains("Pedro Gómez"));
+        caddies.getChildAt(0).findViewById(R.id.parentLayout).performClick();
+        host.settle();
+        host.act("click sendButton");
+        host.act("click sendButton");
+
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertEquals("Reserva realizada", ShadowToast.getTextOfLatestToast());
+        JsonNode booked = backend.find("reservations_booked", "IDElemento", "E1");
+        assertEquals("2027-01-16", booked.path("Fecha").asText());
+        assertEquals("CA1", booked.path("IDCaddieSocio").asText());
+        assertTrue(booked.path("AdicionalesSocio").toString().contains("V1"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class ReservationGuestCaddieHolder extends ClubBaseHolder {
         Utils.setColor(parentText, colorClub);
 
         if (module != null) {
-            String text = module.getCaddieFormatText(context, bShowDecimal);
+            CharSequence text = module.getCaddieFormatText(context, bShowDecimal);
             title1.setText(text);
         }
 
