@@ -18,8 +18,9 @@ import java.util.Map;
  * Registers the reservations and restaurants actions; data in data/reservations_restaurants,
  * _services (bookable services), _dates (each service's dates, open or opening later), _elements
  * (a service's elements and the dates each can be booked), _additionals (additional services of an
- * element), _caddie_categories, _caddies and _booked (the reservations made, each with its
- * IDReserva, element, date, owner's additionals and caddie, and guests).
+ * element), _caddie_categories, _caddies, _booked (the reservations made, each with its
+ * IDReserva, element, date, owner's additionals and caddie, and guests) and _assistants (the
+ * assistants free at a service's date and hour).
  */
 final class ReservationsActions {
 
@@ -52,6 +53,10 @@ final class ReservationsActions {
         b.on("getcaddiesdisponibles", r -> caddies(b, r));
         b.on("setreservageneral", r -> book(b, r));
         b.on("seteditarserviciosreserva", r -> edit(b, r));
+        b.on("getauxiliares", r -> {
+            r.require("IDServicio", "Fecha");
+            return ok(List.of(Map.of("Auxiliares", b.select("reservations_assistants", r, "IDClub", "IDServicio", "Fecha", "Hora"))));
+        });
     }
 
     /** The service's dates (only the one asked for, or those where the filtered element is free). */

@@ -2,6 +2,7 @@ package clubs.zerotwo.com.miclubapp.activities;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -86,7 +87,7 @@ public class ClubTurnRerservationActivity extends ClubesActivity {
     /** Takes the turn once (when the service limits the booking's time) and moves on. */
     public void makeTurn(String state) {
         if (mStrategy != null && mStrategy.turnEnd == 0 && mStrategy.turnMinutes > 0) {
-            mStrategy.turnEnd = System.currentTimeMillis() + mStrategy.turnMinutes * 60000L;
+            mStrategy.turnEnd = SystemClock.elapsedRealtime() + mStrategy.turnMinutes * 60000L;
         }
         setReservationTurn(state);
     }
@@ -201,7 +202,7 @@ public class ClubTurnRerservationActivity extends ClubesActivity {
                 if (mStrategy == null || mStrategy.turnEnd == 0 || mTurnTimerTextView == null) {
                     return;
                 }
-                long left = mStrategy.turnEnd - System.currentTimeMillis();
+                long left = mStrategy.turnEnd - SystemClock.elapsedRealtime();
                 if (left <= 0) {
                     releaseTurn();
                     return;
