@@ -20,7 +20,8 @@ import java.util.Map;
  * (a service's elements and the dates each can be booked), _additionals (additional services of an
  * element), _caddie_categories, _caddies, _booked (the reservations made, each with its
  * IDReserva, element, date, owner's additionals and caddie, and guests) and _assistants (the
- * assistants free at a service's date and hour).
+ * assistants free at a service's date and hour). A reservation is paid when its Pagado is "S"
+ * (the billing service's answer; nothing here sets it).
  */
 final class ReservationsActions {
 
@@ -53,10 +54,31 @@ final class ReservationsActions {
         b.on("getcaddiesdisponibles", r -> caddies(b, r));
         b.on("setreservageneral", r -> book(b, r));
         b.on("seteditarserviciosreserva", r -> edit(b, r));
+        b.on("settipopagoreserva", r -> {
+            r.require("IDTipoPago");
+            mine(b, r).put("IDTipoPago", r.get("IDTipoPago"));
+            return ok("Tipo de pago registrado", null);
+        });
+        b.on("validapagoreserva", r -> "S".equals(mine(b, r).path("Pagado").asText())
+                ? ok("Reserva pagada", null) : fail("La reserva no está pagada"));
+        b.on("eliminareservageneral", r -> {
+            b.remove("reservations_booked", "IDReserva", mine(b, r).path("IDReserva").asText());
+            return ok("Reserva eliminada", null);
+        });
         b.on("getauxiliares", r -> {
             r.require("IDServicio", "Fecha");
             return ok(List.of(Map.of("Auxiliares", b.select("reservations_assistants", r, "IDClub", "IDServicio", "Fecha", "Hora"))));
         });
+    }
+
+    /** The member's reservation IDReserva names. */
+    private static ObjectNode mine(ClubBackend b, Req r) {
+        r.require("IDReserva", "IDSocio");
+        ObjectNode reservation = b.find("reservations_booked", "IDReserva", r.get("IDReserva"));
+        if (reservation == null || !reservation.path("IDSocio").asText().equals(r.get("IDSocio"))) {
+            throw new ClubBackend.Fail("Reserva no encontrada");
+        }
+        return reservation;
     }
 
     /** The service's dates (only the one asked for, or those where the filtered element is free). */
