@@ -167,6 +167,25 @@ public class ReservationsTest {
     }
 
     @Test
+    public void theDatesFilterByAnElementFoundByTextOrInTheList() throws Exception {
+        host.act("click Reservas");
+        host.act("click Golf: salida al campo");
+        host.act("click filterListButton");
+        host.act("click Hoyo 10, 7:30");
+        assertNull(host.find("2027-01-16"));
+        host.act("click deleteFilterList");
+        assertNotNull(host.find("2027-01-16"));
+
+        host.act("click filterButton");
+        host.act("fill filterText=1,");
+        host.act("click filterButton");
+        assertNull(host.find("Hoyo 10, 7:30"));
+        host.act("click Hoyo 1, 7:00");
+        assertNotNull(host.find("2027-01-15"));
+        assertNull(host.find("2027-01-22"));
+    }
+
+    @Test
     public void theTurnRunsOutAndTheBookingGoesBackHome() throws Exception {
         toServices("2027-01-16", "Hoyo 1, 7:00");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
