@@ -51,6 +51,8 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubNotificationsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPQRFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPersonalDocumentsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPreferencesFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubReservationsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubRestaurantsFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubSecurityMovilityFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingExtraAidFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
@@ -257,17 +259,21 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
      */
     public void onNavigationDrawerItemSelected(int position, HashMap<String, Object> params, String nameModule) {
         FragmentManager fragmentManager = getFragmentManager();
-        if (position == 3 || position == 66 || position == 81) {//Noticias
+        if (position == 2) {//Reservas
+            fragmentManager.beginTransaction().replace(R.id.container, ClubReservationsFragment_.newInstance(params)).commit();
+        } else if (position == 3 || position == 66 || position == 81) {//Noticias
             NewModuleContext.getInstance().setupNewsFragment(params, position, nameModule, NewModuleContext.TypeNewsAIDModule.NORMAL, this, this::showProgressDialog, showHome -> { }, fragmentManager, false);
+        } else if (position == 4) {//Eventos
+            initModuleEventsContext(position);
+            fragmentManager.beginTransaction().replace(R.id.container, ClubEventsFragment_.newInstance(params)).commit();
         } else if (position == 5 || position == 150) {//Galerias
             GalleryModuleContext.getInstance().setupGalleryFragment(position, nameModule);
             fragmentManager.beginTransaction().replace(R.id.container, ClubGalleriesFragment_.newInstance(params)).commit();
         } else if (position == 6 || position == 67 || position == 68) {//Documentos
             DocumentsModuleContext.getInstance().setupDocumentsFragment(position, nameModule, DocumentsModuleContext.TypeDocumentsModule.NORMAL);
             fragmentManager.beginTransaction().replace(R.id.container, ClubDocumentsFragment_.newInstance()).commit();
-        } else if (position == 4) {//Eventos
-            initModuleEventsContext(position);
-            fragmentManager.beginTransaction().replace(R.id.container, ClubEventsFragment_.newInstance(params)).commit();
+        } else if (position == 7) {//Restaurantes
+            fragmentManager.beginTransaction().replace(R.id.container, ClubRestaurantsFragment_.newInstance(params)).commit();
         } else if (position == 8) {//Directorio de contactos
             fragmentManager.beginTransaction().replace(R.id.container, ClubContactsFragment_.newInstance("getdirectorio")).commit();
         } else if (position == 9) {//Preferencias
@@ -296,10 +302,10 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubClassifiedsFragment.newInstance(params)).commit();
         } else if (position == 55 || position == 56) {//Modulos web
             fragmentManager.beginTransaction().replace(R.id.container, ClubWebViewFragment.newInstance("" + position)).commit();
-        } else if (position == 73) {//Documentos personales
-            fragmentManager.beginTransaction().replace(R.id.container, ClubPersonalDocumentsFragment.newInstance()).commit();
         } else if (position == 72) {//Beneficios
             fragmentManager.beginTransaction().replace(R.id.container, ClubBenefitsFragment.newInstance()).commit();
+        } else if (position == 73) {//Documentos personales
+            fragmentManager.beginTransaction().replace(R.id.container, ClubPersonalDocumentsFragment.newInstance()).commit();
         } else if (position == 83) {//Foto de perfil
             startActivity(new Intent(this, ClubChagePhotoUserActivity_.class));
         } else if (position == 99) {//Autodiagnostico
