@@ -22,6 +22,8 @@ import clubs.zerotwo.com.miclubapp.activities.fedegolf.ClubFedegolfListHandicapA
 import clubs.zerotwo.com.miclubapp.activities.pay.ClubStartPayActivity_;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
+import clubs.zerotwo.com.miclubapp.activities.submodules.ClubSubModuleActivity;
+import clubs.zerotwo.com.miclubapp.activities.submodules.ClubSubModuleActivity_;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubAcknowledgeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubBagsFragment_;
@@ -200,8 +202,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
     }
 
     /**
-     * A link or notification (NOTIFICATION_QR_ACTIVITY) opens its module (the submodule list, for
-     * a link that names a submodule, comes with the submodule screens); the pay target opens the payment screen; the deliveries target opens the delivery module
+     * A link or notification (NOTIFICATION_QR_ACTIVITY) opens its module, or the module's submodule
+     * list when it names a submodule (the list opens that submodule); the pay target opens the payment screen; the deliveries target opens the delivery module
      * given in DELIVERY_MODULE; MY_EVENTS_LAUNCH_ACTIVITY opens the member's events (module 4).
      * SHOW_HOME and the other targets come back to the home shown
      * before this runs.
@@ -215,6 +217,16 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("idSection", idSection);
             params.put("idElement", idElement);
+            String idSubmodule = intent.getStringExtra(ID_SUBMODULE);
+            if (!TextUtils.isEmpty(idSubmodule)) {
+                Intent submodules = new Intent(this, ClubSubModuleActivity_.class);
+                submodules.putExtra(ClubSubModuleActivity.PARAM_ID_MODULE, idModule);
+                submodules.putExtra(ClubSubModuleActivity.PARAM_ID_SUBMODULE, idSubmodule);
+                submodules.putExtra("PARAM_ID_SECTION", idSection);
+                submodules.putExtra("PARAM_ID_ELEMENT", idElement);
+                startActivity(submodules);
+                return;
+            }
             try {
                 onNavigationDrawerItemSelected(Integer.parseInt(idModule), params, null);
             } catch (NumberFormatException e) {

@@ -32,6 +32,8 @@ import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActivity;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
+import clubs.zerotwo.com.miclubapp.activities.submodules.ClubFragmentSubmoduleActivity_;
+import clubs.zerotwo.com.miclubapp.activities.submodules.ClubSubModuleActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.gps.ClubGeoInfo;
@@ -171,6 +173,22 @@ public class StartFlowTest {
         host.open(link);
         assertTrue(host.current() instanceof ClubMainNavigationActivity);
         assertNotNull(host.find("currentPassword"));
+    }
+
+    @Test
+    public void aLinkToASubmoduleListsTheModulesSubmodulesAndOpensIt() throws Exception {
+        loggedInAs("1001", "clave1001", "1");
+        host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=news&submodule=33")).setClass(app, ClubSchemeActivity.class));
+        assertTrue(host.current() instanceof ClubFragmentSubmoduleActivity_);
+        assertNotNull(host.find("Notificaciones sin leer: 2"));
+
+        host.act("back");
+        assertTrue(host.current() instanceof ClubSubModuleActivity_);
+        assertNotNull(host.find("Noticias del club"));
+        assertNotNull(host.find("2"));
+        host.act("click Noticias del club");
+        assertTrue(host.current() instanceof ClubFragmentSubmoduleActivity_);
+        assertNotNull(host.find("Torneo de tenis de fin de año"));
     }
 
     @Test

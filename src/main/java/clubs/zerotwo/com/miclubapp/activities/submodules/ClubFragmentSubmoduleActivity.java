@@ -27,6 +27,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubWorkingToolsFragment_;
 import clubs.zerotwo.com.miclubapp.utils.Utils;
 import clubs.zerotwo.com.miclubapp.wrappers.bags.StoreModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.deliveries.DeliveryModuleContext;
+import clubs.zerotwo.com.miclubapp.wrappers.galleries.GalleryModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.documents.DocumentsModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
@@ -88,7 +89,7 @@ public class ClubFragmentSubmoduleActivity extends ClubesActivity implements Clu
             fragmentManager.beginTransaction().replace( R.id.container , ClubEventsFragment_.newInstance(params)).commit();
         }
         if( submodule.typeSubModule.equalsIgnoreCase( ClubSubType.GALLERY.toString() ) ){
-
+            GalleryModuleContext.getInstance().setupGalleryFragment( 5, submodule.name );
             fragmentManager.beginTransaction().replace( R.id.container , ClubGalleriesFragment_.newInstance(params)).commit();
         }
         if( submodule.typeSubModule.equalsIgnoreCase( ClubSubType.FILE.toString() ) ){
