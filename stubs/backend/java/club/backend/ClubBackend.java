@@ -94,6 +94,8 @@ public class ClubBackend {
         DocumentsActions.register(this);
         WebViewActions.register(this);
         ReservationsActions.register(this);
+        GuestsActions.register(this);
+        ContractorsActions.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of system property club.backend.data, else stubs/backend/data. */

@@ -33,6 +33,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubChangePasswordFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubClassifiedsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubCheckLaborFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubContactsFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubContractorFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDeliveryMenFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDiagnosicFragment_;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubDocumentsFragment_;
@@ -41,6 +42,8 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubExchangesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFaqCategoriesFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubFedegolfCardFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubGalleriesFragment_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubGroupGuestFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubGuestFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHandicapFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment_;
@@ -271,7 +274,9 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
      */
     public void onNavigationDrawerItemSelected(int position, HashMap<String, Object> params, String nameModule) {
         FragmentManager fragmentManager = getFragmentManager();
-        if (position == 2) {//Reservas
+        if (position == 1) {//Invitados
+            fragmentManager.beginTransaction().replace(R.id.container, ClubGuestFragment.newInstance()).commit();
+        } else if (position == 2) {//Reservas
             fragmentManager.beginTransaction().replace(R.id.container, ClubReservationsFragment_.newInstance(params)).commit();
         } else if (position == 3 || position == 66 || position == 81) {//Noticias
             NewModuleContext.getInstance().setupNewsFragment(params, position, nameModule, NewModuleContext.TypeNewsAIDModule.NORMAL, this, this::showProgressDialog, showHome -> { }, fragmentManager, false);
@@ -300,6 +305,10 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             onCloseSession();
         } else if (position == 15) {//PQR
             fragmentManager.beginTransaction().replace(R.id.container, ClubPQRFragment.newInstance(params)).commit();
+        } else if (position == 25) {//Autorizacion de invitados
+            fragmentManager.beginTransaction().replace(R.id.container, ClubGroupGuestFragment.newInstance()).commit();
+        } else if (position == 26) {//Autorizacion de contratistas
+            fragmentManager.beginTransaction().replace(R.id.container, ClubContractorFragment.newInstance()).commit();
         } else if (position == 27) {//Facturas
             fragmentManager.beginTransaction().replace(R.id.container, ClubBillingsFragment.newInstance(params)).commit();
         } else if (position == 30) {//Fedegolf: handicap de un jugador
@@ -336,6 +345,8 @@ public class ClubMainNavigationActivity extends ClubesActivity implements ClubHo
             fragmentManager.beginTransaction().replace(R.id.container, ClubVaccinationFragment_.newInstance()).commit();
         } else if (position == 121) {//Domiciliarios
             fragmentManager.beginTransaction().replace(R.id.container, ClubDeliveryMenFragment_.builder().build()).commit();
+        } else if (position == 122) {//Invitados 2
+            fragmentManager.beginTransaction().replace(R.id.container, ClubGroupGuestFragment.newInstance()).commit();
         } else if (position == 125) {//Fedegolf: scores
             startActivity(new Intent(this, ClubFedegolfListHandicapActivity_.class));
         } else if (position == 126 || position == 160) {// Modulos de tiendas

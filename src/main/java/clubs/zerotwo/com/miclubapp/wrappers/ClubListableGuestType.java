@@ -1,7 +1,7 @@
 package clubs.zerotwo.com.miclubapp.wrappers;
 
 /**
- * Cell types of the guest list; the int value is what getListCellType returns.
+ * The cell types of the guests' list: the guest form is the only one.
  */
 public enum ClubListableGuestType {
     FORM(0);
@@ -12,20 +12,10 @@ public enum ClubListableGuestType {
         this.value = value;
     }
 
-    /**
-     * Compares with a getListCellType value.
-     */
     public boolean equals(int value) {
         return this.value == value;
     }
 
-    public int getIntValue() {
-        return value;
-    }
-
-    /**
-     * Number of cell types, for the adapter's getViewTypeCount.
-     */
     public static int getTypes() {
         return values().length;
     }
