@@ -255,7 +255,7 @@ public class ClubBackend {
             envelope.put("status", answer.status());
             envelope.put("message", answer.message());
             envelope.put("data", answer.data());
-            envelope.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            envelope.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
             send(ex, 200, "application/json; charset=utf-8", text(envelope).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();

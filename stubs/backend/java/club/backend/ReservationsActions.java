@@ -20,8 +20,9 @@ import java.util.Map;
  * (a service's elements and the dates each can be booked), _additionals (additional services of an
  * element), _caddie_categories, _caddies, _booked (the reservations made, each with its
  * IDReserva, element, date, owner's additionals and caddie, and guests) and _assistants (the
- * assistants free at a service's date and hour). A reservation is paid when its Pagado is "S"
- * (the billing service's answer; nothing here sets it).
+ * assistants free at a service's date and hour). A service with a ValorReserva leaves each booking
+ * unpaid (Pagado "N") with that value; settipopagoreserva charges the member's account at once or
+ * leaves the payment to the gateway stand-in (PaymentsActions), which validapagoreserva asks.
  */
 final class ReservationsActions {
 
@@ -56,11 +57,30 @@ final class ReservationsActions {
         b.on("seteditarserviciosreserva", r -> edit(b, r));
         b.on("settipopagoreserva", r -> {
             r.require("IDTipoPago");
-            mine(b, r).put("IDTipoPago", r.get("IDTipoPago"));
-            return ok("Tipo de pago registrado", null);
+            ObjectNode reservation = mine(b, r);
+            JsonNode type = null;
+            for (JsonNode t : b.find("reservations_services", "IDServicio", reservation.path("IDServicio").asText()).path("TipoPago")) {
+                type = t.path("IDTipoPago").asText().equals(r.get("IDTipoPago")) ? t : type;
+            }
+            if (type == null) {
+                return fail("Forma de pago no disponible");
+            }
+            reservation.put("IDTipoPago", r.get("IDTipoPago"));
+            if (PaymentsActions.open(b, r, type, "reserva", reservation.path("IDReserva").asText(),
+                    reservation.path("ValorReserva").asText(), () -> reservation.put("Pagado", "S"))) {
+                return ok("Continúe con el pago", null);
+            }
+            reservation.put("Pagado", "S");
+            return ok("La reserva quedó pagada con cargo a su cuenta", null);
         });
-        b.on("validapagoreserva", r -> "S".equals(mine(b, r).path("Pagado").asText())
-                ? ok("Reserva pagada", null) : fail("La reserva no está pagada"));
+        b.on("validapagoreserva", r -> {
+            ObjectNode reservation = mine(b, r);
+            if (!"S".equals(reservation.path("Pagado").asText()) && !PaymentsActions.paid(b, "reserva", r.get("IDReserva"))) {
+                return fail("La reserva no está pagada");
+            }
+            reservation.put("Pagado", "S");
+            return ok("Reserva pagada", null);
+        });
         b.on("eliminareservageneral", r -> {
             b.remove("reservations_booked", "IDReserva", mine(b, r).path("IDReserva").asText());
             return ok("Reserva eliminada", null);
@@ -185,6 +205,11 @@ final class ReservationsActions {
         reservation.put("IDReserva", "R" + b.records("reservations_booked").size()).put("IDClub", r.get("IDClub"))
                 .put("IDSocio", r.get("IDSocio")).put("IDServicio", r.get("IDServicio"))
                 .put("IDElemento", r.get("IDElemento")).put("Fecha", r.get("Fecha")).put("Hora", r.get("Hora", ""));
+        JsonNode service = b.find("reservations_services", "IDServicio", r.get("IDServicio"));
+        if (service != null && service.has("ValorReserva")) {
+            reservation.put("ValorReserva", service.path("ValorReserva").asText())
+                    .put("ValorPagoTexto", service.path("ValorPagoTexto").asText()).put("Pagado", "N");
+        }
         ClubBackend.Answer wrong = services(b, r, reservation);
         if (wrong != null) {
             b.records("reservations_booked").remove(b.records("reservations_booked").size() - 1);

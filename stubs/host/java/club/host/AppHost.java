@@ -19,6 +19,8 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -237,13 +239,21 @@ public class AppHost {
     }
 
     /**
-     * A text in a row of a list chooses the row, as the list's item click; a text that takes no
-     * taps gives the tap to the first view around it that does; anything else is tapped.
+     * A text in a row of a list chooses the row, as the list's item click (a recycler list's row
+     * gets a finger's touch); a text that takes no taps gives the tap to the first view around it
+     * that does; anything else is tapped.
      */
     private void click(View target) {
         for (View row = target; !target.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row != target && row.isClickable()) {
                 row.performClick();
+                return;
+            }
+            if (row.getParent() instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) row.getParent();
+                long now = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, row.getLeft() + 1, row.getTop() + 1, 0));
                 return;
             }
             if (row.getParent() instanceof AdapterView) {

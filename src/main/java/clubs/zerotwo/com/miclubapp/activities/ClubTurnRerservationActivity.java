@@ -12,6 +12,9 @@ import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservat
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubServerResponse;
+import clubs.zerotwo.com.miclubapp.wrappers.pay.PayManager;
+import clubs.zerotwo.com.miclubapp.wrappers.pay.PayPostParams;
+import clubs.zerotwo.com.miclubapp.wrappers.pay.PayResponse;
 import clubs.zerotwo.com.miclubapp.wrappers.reservations.ClubMyReservation;
 import clubs.zerotwo.com.miclubapp.wrappers.reservations.ClubResService;
 import clubs.zerotwo.com.miclubapp.wrappers.reservations.ClubReservation;
@@ -20,11 +23,17 @@ import clubs.zerotwo.com.miclubapp.wrappers.reservations.core.ClubReservationSta
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.androidannotations.api.BackgroundExecutor;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * Base of the booking's step screens. The booking (ClubContext.getCurrentReservation) is a
@@ -45,12 +54,14 @@ public class ClubTurnRerservationActivity extends ClubesActivity {
     /** A booking in progress: the service's settings and choices, and the end of the turn held. */
     public static class Reservation {
         private final ClubReservation service;
+        private final ClubResService settings;
         private final int turnMinutes;
         long turnEnd;
         String endMessage;
 
         public Reservation(ClubResService s, ClubMember member) {
             service = new ClubReservation(s.id, s.name, s.fields, ClubServicesConstants.SERVER_KEY, ClubServicesConstants.SERVER_SEND_GENERAL_RESERVATION_ACTION, null, null, null, null, null, null, null, null, null, s.turnTypes, null, false, null, null, false, null, false, false, false, null, s.payTypes, false, member, false, null, null, false, null, false, null, null, null, null, false, null, null, false, null, false, false, false, null, 0, false, false, false, false, null, null, null, null, null, null, false, false, null, null, false, null, false, false, null, null);
+            settings = s;
             service.ads = s.ads;
             service.allowSearchDateByButton = "S".equalsIgnoreCase(s.allowSearchDateByButton);
             service.allowSearchDateByText = "S".equalsIgnoreCase(s.allowSearchDateByText);
@@ -142,8 +153,10 @@ public class ClubTurnRerservationActivity extends ClubesActivity {
                             mStrategy.getService().getServerDataReservation(mContext));
                     if (response != null && response.status) {
                         mStrategy.turnEnd = 0;
-                        mStrategy.endMessage = response.message;
-                        releaseReservationTurn();
+                        if (!startPay(response)) {
+                            mStrategy.endMessage = response.message;
+                            releaseReservationTurn();
+                        }
                     } else if (response != null) {
                         showDialogResponse(response.message);
                     }
@@ -155,6 +168,47 @@ public class ClubTurnRerservationActivity extends ClubesActivity {
                 showProgressDialog(false);
             }
         });
+    }
+
+    /**
+     * A booking the server gives a value to pay (ValorReserva) goes on to the payment with the
+     * service's pay types, as ClubStartPayActivity reads a reservation's: IDReserva, and the device
+     * calendar entry when the service allows it. False when there is nothing to pay.
+     */
+    private boolean startPay(ClubServerResponse response) {
+        ClubReservation reservation = mStrategy.getService();
+        if (!(response.data instanceof List) || ((List<?>) response.data).isEmpty()
+                || reservation.payTypeAvailables == null || reservation.payTypeAvailables.isEmpty()) {
+            return false;
+        }
+        Map<?, ?> booked = (Map<?, ?>) ((List<?>) response.data).get(0);
+        PayResponse result = new ObjectMapper().convertValue(booked, PayResponse.class);
+        if (result.valueTotal <= 0) {
+            return false;
+        }
+        MultiValueMap<String, Object> payParams = new LinkedMultiValueMap<>();
+        payParams.add("action", ClubServicesConstants.SERVER_SET_RESERVATION_PAY_2);
+        payParams.add("IDReserva", String.valueOf(booked.get("IDReserva")));
+        LinkedMultiValueMap<String, Object> extraParams = new LinkedMultiValueMap<>();
+        extraParams.add("PermiteGuardarCalendario", "S".equalsIgnoreCase(mStrategy.settings.allowSaveInDeviceCalendar));
+        extraParams.add("FechaCalendario", (booked.get("Fecha") + " " + booked.get("Hora")).trim());
+        extraParams.add("NombreCalendario", reservation.title);
+        HashMap<String, String> postParams = null;
+        if (result.paramPost != null) {
+            postParams = new HashMap<>();
+            for (PayPostParams param : result.paramPost) {
+                postParams.put(param.key, param.value);
+            }
+        }
+        PayManager.getInstance().initPay(reservation.payTypeAvailables, "", "", result.valueTotalDescription,
+                payParams, postParams, ClubMainNavigationActivity.MY_RESERVATIONS_LAUNCH_ACTIVITY, result.iapago, extraParams);
+        mContext.setCurrentReservation(null);
+        Intent intent = new Intent(this, ClubMainNavigationActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(ClubMainNavigationActivity.PARAM_LAUNCH_ACTIVITY, ClubMainNavigationActivity.PAY_LAUNCH_ACTIVITY);
+        startActivity(intent);
+        finish();
+        return true;
     }
 
     public void releaseTurn() {

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import club.backend.ClubBackend;
@@ -43,6 +46,8 @@ import clubs.zerotwo.com.miclubapp.activities.ClubReservationCalendarActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubReservationDatesActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubRestaurantDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubTurnRerservationActivity;
+import clubs.zerotwo.com.miclubapp.activities.pay.ClubPayWebActivity_;
+import clubs.zerotwo.com.miclubapp.activities.pay.ClubStartPayActivity_;
 import clubs.zerotwo.com.miclubapp.activities.reservations.assistants.ClubAssistantsListActivity_;
 import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestServicesActivity;
 import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestCaddiesSelectionActivity_;
@@ -193,6 +198,63 @@ public class ReservationsTest {
         assertTrue(host.current() instanceof ClubMainNavigationActivity);
         assertEquals("Se acabó el tiempo para terminar la reserva.", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("reservations_booked", "IDElemento", "E1"));
+    }
+
+    /** Books the tennis court, which has a value: the payment screen opens with it. */
+    private JsonNode bookThePaidCourt() throws Exception {
+        host.act("click Reservas");
+        host.act("click Cancha de tenis");
+        tap("2027-01-15");
+        host.act("click Cancha 1");
+        host.act("click sendButton");
+        assertTrue(host.current() instanceof ClubStartPayActivity_);
+        assertTrue(((TextView) host.find("pay_start_club_text_layout")).getText().toString().contains("$40.000"));
+        JsonNode booked = backend.find("reservations_booked", "IDElemento", "E3");
+        assertEquals("N", booked.path("Pagado").asText());
+        return booked;
+    }
+
+    @Test
+    public void aBookingWithAValueIsPaidFromTheAccountAndEntersTheDeviceCalendar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public long getLong(int column) {
+                return 7;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        JsonNode booked = bookThePaidCourt();
+        host.act("click Pagar");
+        host.act("click Cargo a la cuenta del socio");
+        host.act("click Aceptar");
+
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertEquals("S", booked.path("Pagado").asText());
+        ContentValues entry = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Cancha de tenis", entry.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(7L, (long) entry.getAsLong(CalendarContract.Events.CALENDAR_ID));
+    }
+
+    @Test
+    public void anUnpaidWebPaymentOfABookingDeletesIt() throws Exception {
+        String id = bookThePaidCourt().path("IDReserva").asText();
+        host.act("click Pagar");
+        host.act("click Pago en línea");
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubPayWebActivity_);
+        host.act("back");
+        assertNotNull(host.find("Reserva eliminada"));
+        host.act("click Aceptar");
+        assertTrue(host.current() instanceof ClubMainNavigationActivity);
+        assertNull(backend.find("reservations_booked", "IDReserva", id));
     }
 
     /** R1 (member 1, E2 on 2027-01-16, caddie CA2) as the member's reservation detail hands it over. */
