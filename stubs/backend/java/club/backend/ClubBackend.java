@@ -159,6 +159,16 @@ public class ClubBackend {
         return value == null || value.isEmpty() || !record.has(key) || record.get(key).asText().equals(value);
     }
 
+    /** The first element of a JSON list whose key equals value, or null. */
+    public static JsonNode first(JsonNode list, String key, String value) {
+        for (JsonNode one : list) {
+            if (one.path(key).asText().equals(value)) {
+                return one;
+            }
+        }
+        return null;
+    }
+
     /** The records of name that match the request's values for each key. */
     public List<JsonNode> select(String name, Req req, String... keys) {
         List<JsonNode> found = new ArrayList<>();

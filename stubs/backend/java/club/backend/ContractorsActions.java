@@ -2,6 +2,7 @@
 package club.backend;
 
 import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.first;
 import static club.backend.ClubBackend.ok;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -144,12 +145,8 @@ final class ContractorsActions {
         if (entry.isBefore(LocalDate.now()) || date(r.get("FechaSalida")).isBefore(entry)) {
             throw new ClubBackend.Fail("Las fechas de la autorización no son válidas");
         }
-        String documentName = null;
-        for (JsonNode type : parameters.path("TipoDocumento")) {
-            if (type.path("IDTipoDocumento").asText().equals(r.get("TipoDocumento"))) {
-                documentName = type.path("Nombre").asText();
-            }
-        }
+        JsonNode documentType = first(parameters.path("TipoDocumento"), "IDTipoDocumento", r.get("TipoDocumento"));
+        String documentName = documentType == null ? null : documentType.path("Nombre").asText();
         boolean knownType = false;
         for (JsonNode type : parameters.path("TipoAutorizacion")) {
             knownType |= type.asText().equals(r.get("TipoAutorizacion"));

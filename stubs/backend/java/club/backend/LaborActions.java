@@ -2,6 +2,7 @@
 package club.backend;
 
 import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.first;
 import static club.backend.ClubBackend.ok;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -155,12 +156,7 @@ final class LaborActions {
         r.require("IDMotivo", "FechaInicio", "FechaFin", "Dias", "Remunerado");
         ObjectNode config = config(b, r);
         int days = days(r);
-        JsonNode reason = null;
-        for (JsonNode x : config.path("MotivoPermiso")) {
-            if (x.path("IDMotivo").asText().equals(r.get("IDMotivo"))) {
-                reason = x;
-            }
-        }
+        JsonNode reason = first(config.path("MotivoPermiso"), "IDMotivo", r.get("IDMotivo"));
         if (reason == null) {
             return fail("Motivo de permiso desconocido");
         }

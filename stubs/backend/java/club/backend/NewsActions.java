@@ -3,6 +3,7 @@ package club.backend;
 
 import static club.backend.ClubBackend.fail;
 import static club.backend.ClubBackend.ok;
+import static club.backend.FormsActions.member;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -148,16 +149,6 @@ final class NewsActions {
             throw new ClubBackend.Fail("Noticia no encontrada");
         }
         return item;
-    }
-
-    /** The member of the request (IDSocio); fails when missing or unknown. */
-    private static JsonNode member(ClubBackend b, Req r) {
-        r.require("IDSocio");
-        JsonNode member = b.find("members", "IDSocio", r.userId());
-        if (member == null) {
-            throw new ClubBackend.Fail("Socio no encontrado");
-        }
-        return member;
     }
 
     private static boolean contains(JsonNode list, String value) {

@@ -2,6 +2,7 @@
 package club.backend;
 
 import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.first;
 import static club.backend.ClubBackend.ok;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -58,10 +59,8 @@ final class ReservationsActions {
         b.on("settipopagoreserva", r -> {
             r.require("IDTipoPago");
             ObjectNode reservation = mine(b, r);
-            JsonNode type = null;
-            for (JsonNode t : b.find("reservations_services", "IDServicio", reservation.path("IDServicio").asText()).path("TipoPago")) {
-                type = t.path("IDTipoPago").asText().equals(r.get("IDTipoPago")) ? t : type;
-            }
+            JsonNode type = first(b.find("reservations_services", "IDServicio", reservation.path("IDServicio").asText()).path("TipoPago"),
+                    "IDTipoPago", r.get("IDTipoPago"));
             if (type == null) {
                 return fail("Forma de pago no disponible");
             }

@@ -3,6 +3,7 @@ package club.backend;
 
 import static club.backend.ClubBackend.fail;
 import static club.backend.ClubBackend.ok;
+import static club.backend.FormsActions.member;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -131,16 +132,6 @@ final class RoadSafetyActions {
                     .set("Respuestas", answers(b, r.get("Respuestas")));
             return ok("Gracias por responder la encuesta de movilidad", null);
         });
-    }
-
-    /** The member of the request (IDSocio); fails when missing or unknown. */
-    private static ObjectNode member(ClubBackend b, Req r) {
-        r.require("IDSocio");
-        ObjectNode member = b.find("members", "IDSocio", r.userId());
-        if (member == null) {
-            throw new ClubBackend.Fail("Socio no encontrado");
-        }
-        return member;
     }
 
     private static List<JsonNode> cars(ClubBackend b, Req r) {

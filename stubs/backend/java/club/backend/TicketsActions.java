@@ -2,6 +2,7 @@
 package club.backend;
 
 import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.first;
 import static club.backend.ClubBackend.ok;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -55,7 +56,7 @@ final class TicketsActions {
             r.require("IDServicio", "IDTalonera", "Asignados");
             String buyer = member(b, r).path("IDSocio").asText();
             JsonNode service = service(b, r.get("IDClub"), r.get("IDServicio"));
-            JsonNode book = service == null ? null : find(service.path("Taloneras"), "IDTalonera", r.get("IDTalonera"));
+            JsonNode book = service == null ? null : first(service.path("Taloneras"), "IDTalonera", r.get("IDTalonera"));
             if (book == null) {
                 return fail("Talonera no encontrada");
             }
@@ -98,7 +99,7 @@ final class TicketsActions {
             r.require("IDCompraTalonera", "IDTipoPago");
             ObjectNode purchase = unpaid(b, r);
             JsonNode service = service(b, r.get("IDClub"), purchase.path("IDServicio").asText());
-            JsonNode type = service == null ? null : find(service.path("TipoPago"), "IDTipoPago", r.get("IDTipoPago"));
+            JsonNode type = service == null ? null : first(service.path("TipoPago"), "IDTipoPago", r.get("IDTipoPago"));
             if (type == null) {
                 return fail("Forma de pago no disponible");
             }
@@ -133,8 +134,8 @@ final class TicketsActions {
                 for (JsonNode purchase : b.records("tickets_purchases")) {
                     if (purchase.path("IDServicio").asText().equals(service.path("IDServicio").asText())
                             && ClubBackend.match(purchase, "IDClub", r.get("IDClub")) && purchase.path("Pagado").asText().equals("S")
-                            && (purchase.path("IDSocio").asText().equals(user) || find(purchase.path("AsignadasA"), "IDSocio", user) != null)) {
-                        bought.add(shown(purchase, find(service.path("Taloneras"), "IDTalonera", purchase.path("IDTalonera").asText())));
+                            && (purchase.path("IDSocio").asText().equals(user) || first(purchase.path("AsignadasA"), "IDSocio", user) != null)) {
+                        bought.add(shown(purchase, first(service.path("Taloneras"), "IDTalonera", purchase.path("IDTalonera").asText())));
                     }
                 }
                 if (!bought.isEmpty()) {
@@ -195,15 +196,6 @@ final class TicketsActions {
         return null;
     }
 
-    private static JsonNode find(JsonNode list, String key, String value) {
-        for (JsonNode one : list) {
-            if (one.path(key).asText().equals(value)) {
-                return one;
-            }
-        }
-        return null;
-    }
-
     /** The "Asignados" JSON list the app sends: at least one member with an id. */
     private static JsonNode assigned(ClubBackend b, String text) {
         JsonNode list;
@@ -212,7 +204,7 @@ final class TicketsActions {
         } catch (IOException e) {
             throw new ClubBackend.Fail("Dato inválido");
         }
-        if (!list.isArray() || list.isEmpty() || find(list, "IDSocio", "") != null) {
+        if (!list.isArray() || list.isEmpty() || first(list, "IDSocio", "") != null) {
             throw new ClubBackend.Fail("Debe asignar la talonera a un socio");
         }
         return list;

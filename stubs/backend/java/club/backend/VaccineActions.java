@@ -2,7 +2,9 @@
 package club.backend;
 
 import static club.backend.ClubBackend.fail;
+import static club.backend.ClubBackend.first;
 import static club.backend.ClubBackend.ok;
+import static club.backend.FormsActions.member;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -58,7 +60,7 @@ final class VaccineActions {
             r.require("IDSocioBeneficiario", "IDDosis", "Fecha");
             ObjectNode person = person(b, r);
             JsonNode config = config(b, r);
-            JsonNode dose = byId(config.path("Dosis"), "IDDosis", r.get("IDDosis"));
+            JsonNode dose = first(config.path("Dosis"), "IDDosis", r.get("IDDosis"));
             if (dose == null) {
                 return fail("Dosis no encontrada");
             }
@@ -79,7 +81,7 @@ final class VaccineActions {
             fields.addObject().put("Campo", "Lugar").put("Valor", r.get("Lugar", "")).put("Tipo", "text");
             try {
                 for (JsonNode answer : b.mapper.readTree(r.get("CamposDosis", "[]"))) {
-                    JsonNode field = byId(config.path("CampoEditar"), "IDCampo", answer.path("IDCampo").asText());
+                    JsonNode field = first(config.path("CampoEditar"), "IDCampo", answer.path("IDCampo").asText());
                     if (field != null) {
                         fields.addObject().put("Campo", field.path("EtiquetaCampo").asText())
                                 .put("Valor", answer.path("Valor").asText()).put("Tipo", "text");
@@ -96,7 +98,7 @@ final class VaccineActions {
         b.on("setcitavacunacionv2", r -> {
             r.require("IDSocioBeneficiario", "IDDosis", "Fecha", "Entidad");
             ObjectNode person = person(b, r);
-            JsonNode dose = byId(config(b, r).path("Dosis"), "IDDosis", r.get("IDDosis"));
+            JsonNode dose = first(config(b, r).path("Dosis"), "IDDosis", r.get("IDDosis"));
             if (dose == null) {
                 return fail("Dosis no encontrada");
             }
@@ -112,14 +114,6 @@ final class VaccineActions {
             data.put("ArchivoCertificado", file == null ? "" : file.filename());
             return ok("Certificado digital cargado", null);
         });
-    }
-
-    /** The member of the request (IDSocio); fails when missing or unknown. */
-    private static void member(ClubBackend b, Req r) {
-        r.require("IDSocio");
-        if (b.find("members", "IDSocio", r.userId()) == null) {
-            throw new ClubBackend.Fail("Socio no encontrado");
-        }
     }
 
     /** The cards of the member's family, the member's own among them. */
@@ -147,19 +141,10 @@ final class VaccineActions {
         return found.get(0);
     }
 
-    private static JsonNode byId(JsonNode list, String key, String id) {
-        for (JsonNode x : list) {
-            if (x.path(key).asText().equals(id)) {
-                return x;
-            }
-        }
-        return null;
-    }
-
     /** The person's record of the dose, added (not yet applied) when missing. */
     private static ObjectNode userDose(ClubBackend b, ObjectNode person, JsonNode dose) {
         String id = dose.path("IDDosis").asText();
-        JsonNode found = byId(person.path("Dosis"), "IDDosis", id);
+        JsonNode found = first(person.path("Dosis"), "IDDosis", id);
         if (found != null) {
             return (ObjectNode) found;
         }
@@ -172,7 +157,7 @@ final class VaccineActions {
         ObjectNode copy = person.deepCopy();
         String next = "";
         for (JsonNode dose : config(b, r).path("Dosis")) {
-            JsonNode had = byId(person.path("Dosis"), "IDDosis", dose.path("IDDosis").asText());
+            JsonNode had = first(person.path("Dosis"), "IDDosis", dose.path("IDDosis").asText());
             if (had == null || !had.path("TieneDosis").asText().equals("S")) {
                 next = dose.path("IDDosis").asText();
                 break;
