@@ -1,16 +1,14 @@
-package clubs.zerotwo.com.miclubapp.activities.news;
+package clubs.zerotwo.com.miclubapp;
 
 import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
-import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
-/** The app started from the launcher with a user of club 84 logged in, for the tests of issue 15's modules. */
+/** The app started from the launcher with a user of club 84 logged in, for the module tests. */
 public final class LoggedInApp {
 
     private LoggedInApp() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,16 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.web.ClubTextDetailActivity_;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
 /** Acknowledgements (module 108) from the home of member 1001 (Ana, id 1), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +35,7 @@ public class AcknowledgeTest {
     public void setUp() throws Exception {
         backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        ((ClubApplication) app).getContext().logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = "1";
-        ((ClubApplication) app).getContext().writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.member();
         host.act("click Reconocimientos");
     }
 

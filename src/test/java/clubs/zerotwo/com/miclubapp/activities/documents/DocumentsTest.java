@@ -20,7 +20,7 @@ import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubDocumentDetailActivity_;
-import clubs.zerotwo.com.miclubapp.activities.news.LoggedInApp;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 
 /** The documents module (6), opened from the home. */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.activities.news.LoggedInApp;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 
 /** The personal documents module (73), opened from the home as member 1 (1001) uses it. */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.activities.ClubDetailGalleryActivity_;
-import clubs.zerotwo.com.miclubapp.activities.news.LoggedInApp;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 
 /** The galleries module (5), opened from the home. */
 @RunWith(RobolectricTestRunner.class)

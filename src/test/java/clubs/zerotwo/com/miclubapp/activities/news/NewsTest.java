@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.activities.ClubNewsDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +31,11 @@ import org.springframework.util.MultiValueMap;
 import club.backend.ClubBackend;
 import club.backend.PaymentsActions;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.paGo.ui.PGAuthActivity_;
 import clubs.zerotwo.com.miclubapp.paGo.ui.PGCardsListActivity;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.pay.PayManager;
 import clubs.zerotwo.com.miclubapp.wrappers.pay.PayType;
 
@@ -56,13 +53,7 @@ public class PaymentsTest {
     public void setUp() throws Exception {
         backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        ((ClubApplication) app).getContext().logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = "1";
-        ((ClubApplication) app).getContext().writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.member();
     }
 
     @After

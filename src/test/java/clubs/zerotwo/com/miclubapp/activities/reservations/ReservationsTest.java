@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
-import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubReservationCalendarActivity_;
@@ -53,7 +52,6 @@ import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservat
 import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestCaddiesSelectionActivity_;
 import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestServicesActivity_;
 import clubs.zerotwo.com.miclubapp.activities.reservations.services.ClubReservationGuestServicesSelectionActivity_;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.reservations.ClubResElement;
 import clubs.zerotwo.com.miclubapp.wrappers.reservations.ClubResService;
@@ -72,14 +70,7 @@ public class ReservationsTest {
     public void setUp() throws Exception {
         backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        ClubContext context = ((ClubApplication) app).getContext();
-        context.logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = "1";
-        context.writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.member();
     }
 
     @After

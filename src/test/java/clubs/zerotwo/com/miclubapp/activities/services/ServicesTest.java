@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,8 +33,7 @@ import java.nio.file.StandardCopyOption;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
-import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubChagePhotoUserActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubCreatePQRActivity_;
@@ -45,8 +43,6 @@ import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingDetailActivity_
 import clubs.zerotwo.com.miclubapp.activities.exchanges.ClubExchangeDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.faqs.ClubCategoryQuestionsFaqActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
 /** Member services I (bills 27, PQRs 15, profile photo 83, exchange requests 34, FAQs 105, benefits 72), opened from the home as member 1 uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +55,7 @@ public class ServicesTest {
     public void setUp() throws Exception {
         backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        ClubContext context = ((ClubApplication) app).getContext();
-        context.logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = "1";
-        context.writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.member();
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,17 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
-import clubs.zerotwo.com.miclubapp.ClubApplication;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.pay.ClubStartPayActivity_;
-import clubs.zerotwo.com.miclubapp.managers.SCManager;
-import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 import clubs.zerotwo.com.miclubapp.wrappers.pay.PayManager;
 
 /** Service tickets (module 159) from the home of member 1001, against the backend stand-in; drawn as the device runner draws. */
@@ -41,13 +37,7 @@ public class ServiceTicketsTest {
     public void setUp() throws Exception {
         backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        ((ClubApplication) app).getContext().logaxz(app, SCManager.getInstance().createDatAndEnc("1001", "clave1001"), "84");
-        ClubMember member = new ClubMember();
-        member.idMember = "1";
-        ((ClubApplication) app).getContext().writeMemberInfo(member);
-        host = new AppHost();
-        host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host = LoggedInApp.member();
         host.act("click Taloneras");
     }
 

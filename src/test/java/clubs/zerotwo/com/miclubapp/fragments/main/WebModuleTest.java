@@ -20,7 +20,7 @@ import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.wrappers.billing.ClubBilling;
-import clubs.zerotwo.com.miclubapp.activities.news.LoggedInApp;
+import clubs.zerotwo.com.miclubapp.LoggedInApp;
 
 /** The web module (55) from the home, and the web screen's bill mode, as member 1 (1001) uses them. */
 @RunWith(RobolectricTestRunner.class)
