@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.CalendarContract;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -79,26 +76,13 @@ public class ReservationsTest {
         System.clearProperty("club.server.url");
     }
 
-    /** A tap on the row of the recycler list that shows the text, as a finger does it. */
-    private void tap(String text) throws Exception {
-        View row = host.find(text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        RecyclerView list = (RecyclerView) row.getParent();
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, row.getLeft() + 1, row.getTop() + 1, 0));
-        host.settle();
-    }
-
     /** From the home to the guests' services of the golf start on the date and element. */
     private void toServices(String date, String element) throws Exception {
         host.act("click Reservas");
         assertNull(host.find("Servicio de otro club"));
         host.act("click Golf: salida al campo");
         assertTrue(host.current() instanceof ClubReservationDatesActivity_);
-        tap(date);
+        host.act("click " + date);
         assertTrue(host.current() instanceof ClubReservationCalendarActivity_);
         host.act("click " + element);
         assertTrue(host.current() instanceof ClubReservationGuestServicesActivity_);
@@ -146,7 +130,7 @@ public class ReservationsTest {
         host.act("click Reservas");
         host.act("click Golf: salida al campo");
         assertTrue(((TextView) host.find("2027-01-22")).isShown());
-        tap("2027-01-22");
+        host.act("click 2027-01-22");
         assertTrue(host.current() instanceof ClubReservationDatesActivity_);
         host.act("back");
         host.act("back");
@@ -195,7 +179,7 @@ public class ReservationsTest {
     private JsonNode bookThePaidCourt() throws Exception {
         host.act("click Reservas");
         host.act("click Cancha de tenis");
-        tap("2027-01-15");
+        host.act("click 2027-01-15");
         host.act("click Cancha 1");
         host.act("click sendButton");
         assertTrue(host.current() instanceof ClubStartPayActivity_);
