@@ -1,10 +1,19 @@
 // Stand-in for the device the app runs on: under Robolectric it starts the club backend stand-in,
 // launches the app's launcher activity, follows the activities the app starts and prints what each
 // screen shows; a screen that closes goes back to the one under it, handing it the result it asked
-// for. Input comes from -Dapp.do, steps split by ';':
-//   fill <view id name>=<text>   types into a field        click <text or view id name>   taps it
+// for; it pauses and stops a screen that another covers and restarts and resumes it when that one
+// closes. Input comes from -Dapp.do, steps split by ';':
+//   fill <view id name, hint or label>=<text>  types into a field (an open dialog's first); on a
+//                                slider or a rating bar, moves it to <text> with a finger
+//   click <text or view id name> taps it; <view id name>:<n> taps the n-th view with that id
 //   back                         presses back              wait <seconds>                 lets time pass
 //   home                         taps the action bar's home button (the side menu)
+//   open <link>                  opens a link as the device does (the screen whose intent filter takes it)
+//   restart                      closes every screen and starts the app again from the launcher
+//   allow                        allows the permissions the app asked for last
+//   pick <file>                  answers the app's picker or camera with that file
+//   locate <latitude>,<longitude> the device's GPS finds itself there
+// Toasts show under the screen that printed them. Web views load their pages (ShadowDeviceWebView).
 // -Dapp.png=<folder> also saves a picture of each screen. Tests drive the app through it the same way.
 package club.host;
 
@@ -13,19 +22,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,12 +53,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -76,12 +99,16 @@ public class AppHost {
     };
     private static volatile boolean mainBusy;
 
+    private static final String PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    private ActivityController<? extends Activity> controller;
     private Activity current;
     /** The intent that started the current screen when it was started for a result, else null. */
     private Intent forResult;
-    /** The screens under the current one, each with its own forResult. */
+    /** The screens under the current one, each its controller with its own forResult. */
     private final Deque<Object[]> under = new ArrayDeque<>();
     private int screens;
+    private int toasts;
     private boolean print;
 
     private static boolean providersStarted;
@@ -136,11 +163,22 @@ public class AppHost {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         mainBusy = true;
         try {
-            if (current != null) {
-                under.push(new Object[] {current, forResult});
+            ActivityController<? extends Activity> covered = controller;
+            if (covered != null) {
+                covered.pause();
+                if (!current.isFinishing()) {
+                    under.push(new Object[] {covered, forResult});
+                }
             }
             forResult = asked ? intent : null;
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            current = controller.get();
+            if (covered != null) {
+                covered.stop();
+                if (covered.get().isFinishing()) {
+                    covered.destroy();
+                }
+            }
             settle();
         } finally {
             mainBusy = false;
@@ -169,29 +207,49 @@ public class AppHost {
             // the app's own screen; what the system answers (pickers, permissions) stays for the caller
             ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
             open(next, started != null && started.requestCode >= 0);
+        } else if (next != null && next.hasExtra(PERMISSIONS) && granted(next.getStringArrayExtra(PERMISSIONS)) && allow(asked(true))) {
+            // permissions the app has already are given at once, without asking the user
+            settle();
         } else if (current.isFinishing()) {
             back();
         }
         mainBusy = false;
     }
 
+    private boolean granted(String[] permissions) {
+        for (String permission : permissions) {
+            if (current.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The current screen closed: back to the open screen under it, which gets the result it asked for. */
     private void back() throws Exception {
-        Activity closed = current;
+        if (under.isEmpty()) {
+            return;
+        }
+        ActivityController<? extends Activity> closed = controller.pause();
         Intent asked = forResult;
         while (!under.isEmpty()) {
             Object[] screen = under.pop();
-            if (!((Activity) screen[0]).isFinishing()) {
-                current = (Activity) screen[0];
+            controller = (ActivityController<? extends Activity>) screen[0];
+            if (!controller.get().isFinishing()) {
+                current = controller.restart().get();
                 forResult = (Intent) screen[1];
                 if (asked != null) {
-                    shadowOf(current).receiveResult(asked, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                    shadowOf(current).receiveResult(asked, shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
                 }
+                controller.resume();
+                closed.stop().destroy();
                 settle();
                 return;
             }
+            controller.destroy();
             asked = null;
         }
+        closed.stop().destroy();
     }
 
     public Activity current() {
@@ -202,6 +260,20 @@ public class AppHost {
     public void act(String step) throws Exception {
         String[] parts = step.split(" ", 2);
         String arg = parts.length > 1 ? parts[1] : "";
+        if (parts[0].equals("open")) {
+            open(link(arg));
+            return;
+        } else if (parts[0].equals("restart")) {
+            controller.pause().stop().destroy();
+            for (Object[] screen : under) {
+                ((ActivityController<?>) screen[0]).destroy();
+            }
+            under.clear();
+            controller = null;
+            Application app = RuntimeEnvironment.getApplication();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            return;
+        }
         mainBusy = true;
         try {
             step(parts[0], arg);
@@ -211,11 +283,18 @@ public class AppHost {
         }
     }
 
-    private void step(String step, String arg) {
+    private void step(String step, String arg) throws Exception {
         switch (step) {
             case "fill":
                 String[] field = arg.split("=", 2);
-                ((EditText) current.findViewById(id(field[0]))).setText(field[1]);
+                View input = field(field[0]);
+                if (input instanceof AbsSeekBar) {
+                    slide((AbsSeekBar) input, Float.parseFloat(field[1]));
+                } else if (input != null) {
+                    ((EditText) input).setText(field[1]);
+                } else {
+                    throw new IllegalStateException("No field " + field[0]);
+                }
                 break;
             case "click":
                 View target = find(arg);
@@ -232,6 +311,30 @@ public class AppHost {
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.parseInt(arg)));
+                break;
+            case "allow":
+                if (!allow(asked(true))) {
+                    throw new IllegalStateException("No permission asked");
+                }
+                break;
+            case "locate":
+                Location here = new Location(LocationManager.GPS_PROVIDER);
+                here.setLatitude(Double.parseDouble(arg.split(",")[0]));
+                here.setLongitude(Double.parseDouble(arg.split(",")[1]));
+                here.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) current.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+                break;
+            case "pick":
+                Intent picker = asked(false);
+                if (picker == null) {
+                    throw new IllegalStateException("No picker open");
+                }
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(picker.getAction())) {
+                    try (OutputStream out = current.getContentResolver().openOutputStream(picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                        Files.copy(Paths.get(arg), out);
+                    }
+                }
+                shadowOf(current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg))));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
@@ -270,6 +373,84 @@ public class AppHost {
         return current.getResources().getIdentifier(name, "id", current.getPackageName());
     }
 
+    /** The screen that takes the link, as Android finds it through the manifest's intent filters. */
+    private Intent link(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        if (screen == null) {
+            throw new IllegalStateException("No screen opens " + uri);
+        }
+        return link.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
+    }
+
+    /** The app's last request to the system for a result (a permission prompt, or else a picker or camera), or null. */
+    private Intent asked(boolean permission) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            if (started.requestCode >= 0 && started.intent.getComponent() == null && permission == started.intent.hasExtra(PERMISSIONS)) {
+                return started.intent;
+            }
+        }
+        return null;
+    }
+
+    /** The user allows what the prompt asks: the permissions are granted and the app told so. */
+    private boolean allow(Intent prompt) {
+        if (prompt == null) {
+            return false;
+        }
+        String[] permissions = prompt.getStringArrayExtra(PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        shadowOf(current).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(PERMISSIONS, permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]));
+        return true;
+    }
+
+    /**
+     * An open dialog's field (by id name, hint or label, else its first), else the screen's field with that id
+     * name, hint or label (the text just before it, as the form engine's cells name their field).
+     */
+    private View field(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View inDialog = field(dialog.getWindow().getDecorView(), name);
+            if (inDialog != null || (inDialog = field(dialog.getWindow().getDecorView(), null)) != null) {
+                return inDialog;
+            }
+        }
+        return field(current.getWindow().getDecorView(), name);
+    }
+
+    private View field(View view, String name) {
+        if ((view instanceof EditText || view instanceof AbsSeekBar) && view.isShown() && (name == null
+                || (view.getId() != View.NO_ID && view.getId() == id(name))
+                || (view instanceof EditText && ((EditText) view).getHint() != null && name.contentEquals(((EditText) view).getHint())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                View found = field(child, name);
+                if (found == null && name != null && child instanceof TextView && !(child instanceof EditText)
+                        && name.contentEquals(((TextView) child).getText()) && i + 1 < ((ViewGroup) view).getChildCount()) {
+                    found = field(((ViewGroup) view).getChildAt(i + 1), null);
+                }
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down on the bar where the value lies and lifted there (on a rating bar, in the middle of the last star). */
+    private void slide(AbsSeekBar bar, float value) {
+        float progress = bar instanceof RatingBar ? value * bar.getMax() / ((RatingBar) bar).getNumStars() - 0.5f : value;
+        float x = bar.getPaddingLeft() + (progress - bar.getMin()) * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / (bar.getMax() - bar.getMin());
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
     /** A dialog's button first, then a view of the screen with that id name or that text. */
     public View find(String what) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -282,6 +463,12 @@ public class AppHost {
         int id = id(what);
         if (id != 0 && current.findViewById(id) != null) {
             return current.findViewById(id);
+        }
+        String[] nth = what.split(":");
+        if (nth.length == 2 && nth[1].matches("\\d+") && id(nth[0]) != 0) {
+            List<View> same = new ArrayList<>();
+            withId(current.getWindow().getDecorView(), id(nth[0]), same);
+            return Integer.parseInt(nth[1]) <= same.size() ? same.get(Integer.parseInt(nth[1]) - 1) : null;
         }
         View shown = byText(current.getWindow().getDecorView(), what);
         return shown != null ? shown : scrollTo(what, current.getWindow().getDecorView());
@@ -314,6 +501,17 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    private void withId(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private View byText(View view, String text) {
@@ -352,6 +550,10 @@ public class AppHost {
             lines.add("-- diálogo:");
             texts(dialog.getWindow().getDecorView(), lines);
         }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            lines.add("-- aviso: " + ShadowToast.getTextOfLatestToast());
+        }
         for (String line : lines) {
             System.out.println("   " + line);
         }
@@ -371,7 +573,11 @@ public class AppHost {
         }
         if (view instanceof EditText) {
             EditText edit = (EditText) view;
-            lines.add("[campo " + edit.getHint() + "] " + edit.getText() + (edit.getError() != null ? "  (" + edit.getError() + ")" : ""));
+            lines.add("[campo" + (edit.getHint() != null ? " " + edit.getHint() : "") + "] " + edit.getText() + (edit.getError() != null ? "  (" + edit.getError() + ")" : ""));
+        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            lines.add("[página] " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof AbsSeekBar) {
+            lines.add("[barra] " + (view instanceof RatingBar ? ((RatingBar) view).getRating() : ((AbsSeekBar) view).getProgress()));
         } else if (view instanceof Button) {
             lines.add("[botón] " + ((Button) view).getText());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

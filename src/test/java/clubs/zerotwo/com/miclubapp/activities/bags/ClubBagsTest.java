@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +22,6 @@ import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
-import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.activities.web.ClubTextDetailActivity_;
 
 /** The golf bags (126) and bikes (160) stores, opened from the home as member 1 uses them. */
@@ -143,8 +139,7 @@ public class ClubBagsTest {
 
     @Test
     public void aLinkToAnItemOpensItsDetail() throws Exception {
-        host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=golf_bags&detail=T2"))
-                .setClass(RuntimeEnvironment.getApplication(), ClubSchemeActivity.class));
+        host.act("open miclub://open?module=golf_bags&detail=T2");
 
         assertTrue(host.current() instanceof ClubTextDetailActivity_);
         assertNotNull(host.find("Talega azul de viaje\nCon funda para lluvia."));

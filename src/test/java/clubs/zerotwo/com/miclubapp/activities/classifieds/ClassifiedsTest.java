@@ -9,10 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -24,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
@@ -57,19 +52,6 @@ public class ClassifiedsTest {
         System.clearProperty("club.server.url");
     }
 
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void searchOpensTheDetailWhereAQuestionIsAskedAndShown() throws Exception {
         host.act("fill filterText=raqueta");
@@ -81,8 +63,7 @@ public class ClassifiedsTest {
         assertNotNull(host.find("¿Incluye funda?"));
 
         host.act("click buttonAsk");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        field(dialog.getWindow().getDecorView()).setText("¿Acepta cambios?");
+        host.act("fill pregunta=¿Acepta cambios?");
         host.act("click Aceptar");
         host.act("click Aceptar");
         JsonNode questions = backend.find("classifieds", "IDClasificado", "1").path("Preguntas");

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.LoggedInApp;
-import clubs.zerotwo.com.miclubapp.R;
-import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity_;
-import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 
 /** The labour module (118), opened from the home as employee 501 uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,17 +64,12 @@ public class LaborTest {
         host.act("click OK");
     }
 
-    private void seek(int id, int progress) throws Exception {
-        ((SeekBar) host.current().findViewById(id)).setProgress(progress);
-        host.settle();
-    }
-
     @Test
     public void vacationsAreRequestedWithNormalAndMoneyDays() throws Exception {
         open("Vacaciones");
         assertNotNull(host.find("Tiene 15 días pendientes en los periodos:\n2025-2026\n2026-2027\n"));
-        seek(R.id.seekDays, 12);
-        seek(R.id.seekMoney, 2);
+        host.act("fill seekDays=12");
+        host.act("fill seekMoney=2");
         pickDate("setDate", 2027, 0, 15);
         assertNotNull(host.find("2027-02-04"));
         host.act("click sendButton");
@@ -100,7 +87,7 @@ public class LaborTest {
         open("Vacaciones");
         host.act("click sendButton");
         assertEquals("Falta diligenciar el campo", ((TextView) host.find("setDate")).getError().toString());
-        seek(R.id.seekMoney, 9);
+        host.act("fill seekMoney=9");
         pickDate("setDate", 2027, 0, 15);
         assertNotNull(host.find("Días en dinero: 9 (entre 0 y 7)"));
         host.act("click sendButton");
@@ -230,27 +217,19 @@ public class LaborTest {
         assertEquals("Aprobada", backend.find("labor_requests", "IDSolicitud", "S1").path("Estado").asText());
     }
 
-    /** Opens the check-in, taps entry (0) or exit (1) and answers the location screen with a position. */
+    /** Opens the check-in, taps entry (1) or exit (2), allows the location and is found at the club. */
     private ViewGroup checkIn(int cell) throws Exception {
-        // The home's tenth module lies below the runner's screen: open it as the home does.
-        Activity main = host.current();
-        ((ClubMainNavigationActivity) main).onNavigationDrawerItemSelected(163, new HashMap<String, Object>(), null);
-        host.settle();
-        ViewGroup menu = (ViewGroup) host.find("menuView");
-        menu.getChildAt(cell).performClick();
-        host.settle();
-        Activity geo = host.current();
-        assertTrue(geo instanceof ClubGeoCheckActivity_);
-        geo.setResult(Activity.RESULT_OK, new Intent().putExtra("PARAM_LATITUDE", 4.6).putExtra("PARAM_LONGITUDE", -74.1));
-        geo.finish();
-        host.settle();
+        host.act("click Ingreso y salida");
+        host.act("click image:" + cell);
+        host.act("allow");
+        host.act("locate 4.6,-74.1");
         host.act("click Aceptar");
-        return menu;
+        return (ViewGroup) host.find("menuView");
     }
 
     @Test
     public void checkInIsStoredWithThePlaceAndTheStateReloads() throws Exception {
-        ViewGroup menu = checkIn(0);
+        ViewGroup menu = checkIn(1);
         assertNotNull(host.find("Ingreso registrado para Laura Ruiz"));
         JsonNode check = backend.records("labor_checking").get(0);
         assertEquals("S", check.path("EsEntrada").asText());
@@ -262,7 +241,7 @@ public class LaborTest {
     @Test
     public void checkOutBeforeCheckInIsRefused() throws Exception {
         ((ObjectNode) backend.records("labor_checking_config").get(0)).put("PermiteBloquearBotones", "N");
-        checkIn(1);
+        checkIn(2);
         assertNotNull(host.find(" No ha registrado su ingreso"));
         assertEquals(0, backend.records("labor_checking").size());
     }

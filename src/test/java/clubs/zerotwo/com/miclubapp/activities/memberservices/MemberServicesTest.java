@@ -10,7 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -95,7 +94,7 @@ public class MemberServicesTest {
         assertTrue(host.current() instanceof ClubContactDetailActivity);
         assertNotNull(host.find("6015550101"));
         assertNotNull(host.find("Carlos Gómez\nMuy amables"));
-        ((RatingBar) host.find("ratingBar")).setRating(4);
+        host.act("fill ratingBar=4");
         host.act("fill comment=Excelente servicio");
         host.act("click Calificar");
         host.act("click Aceptar");

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -16,13 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.activities.ClubNewsDetailActivity_;
-import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.news.NewModuleContext;
 
 /** The news module (3), opened from the home as member 1 (1001) uses it. */
@@ -89,8 +85,7 @@ public class NewsTest {
 
     @Test
     public void aLinkToANewsItemOpensIt() throws Exception {
-        host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=news&section=s2&detail=n2"))
-                .setClass(RuntimeEnvironment.getApplication(), ClubSchemeActivity.class));
+        host.act("open miclub://open?module=news&section=s2&detail=n2");
         assertTrue(host.current() instanceof ClubNewsDetailActivity_);
         assertNotNull(host.find("Cena de gala de diciembre"));
     }

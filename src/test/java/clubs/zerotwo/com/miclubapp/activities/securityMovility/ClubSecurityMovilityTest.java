@@ -75,7 +75,7 @@ public class ClubSecurityMovilityTest {
         host.act("click sendButton");
         assertEquals("Falta diligenciar el campo Tipo", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) ((ClubSecurityRegisterCarActivity) register).getFieldViewById("1")).setText("Coche rojo");
+        host.act("fill Marca=Coche rojo");
         host.act("click Camioneta");
         host.act("click sendButton");
         host.act("click Aceptar");

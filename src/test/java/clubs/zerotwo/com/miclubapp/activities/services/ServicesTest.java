@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
@@ -42,7 +36,6 @@ import clubs.zerotwo.com.miclubapp.activities.ClubPQRDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.exchanges.ClubExchangeDetailActivity_;
 import clubs.zerotwo.com.miclubapp.activities.faqs.ClubCategoryQuestionsFaqActivity_;
-import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 
 /** Member services I (bills 27, PQRs 15, profile photo 83, exchange requests 34, FAQs 105, benefits 72), opened from the home as member 1 uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +89,7 @@ public class ServicesTest {
 
     @Test
     public void aLinkOpensItsBillAndAnotherMembersBillIsRefused() throws Exception {
-        host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=billing&detail=F3"))
-                .setClass(RuntimeEnvironment.getApplication(), ClubSchemeActivity.class));
+        host.act("open miclub://open?module=billing&detail=F3");
         assertTrue(host.current() instanceof ClubBillingDetailActivity_);
         assertNotNull(host.find("FAC-1003"));
         assertNotNull(host.find("Fecha: 2026-12-01\nAlmacén: Administración\nValor: $ 350.000\nIVA: $ 0\n"
@@ -145,29 +137,13 @@ public class ServicesTest {
         assertEquals("1", backend.find("pqr", "IDPqr", "P3").path("IDSocio").asText());
     }
 
-    /** Answers the screen's last request as Android would: the permissions it asks granted, else the picked file. */
-    private void answer(Activity screen, String path) throws Exception {
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
-            Files.copy(Paths.get(path), Paths.get(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
-                    StandardCopyOption.REPLACE_EXISTING);
-        }
-        Intent result = permissions == null ? new Intent().setData(Uri.fromFile(new File(path)))
-                : new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
-        host.settle();
-    }
-
     @Test
     public void aPictureFromTheGalleryIsConfirmedAndSentOnceThenTheChangeIsRefused() throws Exception {
         host.act("click Foto de perfil");
-        Activity screen = host.current();
-        assertTrue(screen instanceof ClubChagePhotoUserActivity_);
-        answer(screen, null);
+        assertTrue(host.current() instanceof ClubChagePhotoUserActivity_);
+        host.act("allow");
         host.act("click Seleccionar archivo");
-        answer(screen, "stubs/backend/data/files/placeholder.png");
+        host.act("pick stubs/backend/data/files/placeholder.png");
         host.act("click sendButton");
         host.act("click Aceptar");
         assertNotNull(host.find("Su foto fue recibida; el club la revisará"));
@@ -186,14 +162,13 @@ public class ServicesTest {
     @Test
     public void nothingIsSentWithoutAPictureAndTheCameraGivesOne() throws Exception {
         host.act("click Foto de perfil");
-        Activity screen = host.current();
-        answer(screen, null);
+        host.act("allow");
         host.act("click sendButton");
         assertEquals("Debe tomar o elegir una foto.", ShadowToast.getTextOfLatestToast());
         assertEquals("S", backend.find("photo_config", "IDSocio", "1").path("PermiteActualizarFoto").asText());
 
         host.act("click Tomar foto");
-        answer(screen, "stubs/backend/data/files/placeholder.png");
+        host.act("pick stubs/backend/data/files/placeholder.png");
         host.act("click sendButton");
         host.act("click Aceptar");
         assertNotNull(host.find("Su foto fue recibida; el club la revisará"));
@@ -281,9 +256,8 @@ public class ServicesTest {
 
         row("Descuento en la Trattoria").findViewById(R.id.imagebutton2).performClick();
         assertEquals("https://trattoria.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        Activity main = host.current();
         row("Descuento en la Trattoria").findViewById(R.id.imagebutton1).performClick();
-        answer(main, null);
+        host.act("allow");
         assertNotNull(host.find("6015550101"));
         host.find("Aceptar").performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.app.DatePickerDialog;
-import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import club.backend.ClubBackend;
 import club.host.AppHost;
@@ -63,22 +59,6 @@ public class VaccinationTest {
 
     private JsonNode person(String id) {
         return backend.find("vaccine_people", "IDSocio", id);
-    }
-
-    /** Answers the screen's last request as Android would: the permissions it asks granted, else the picked file. */
-    private void answer(Activity screen, String path) throws Exception {
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        Intent result = permissions == null ? new Intent().setData(Uri.fromFile(new File(path)))
-                : new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
-        host.settle();
-    }
-
-    private void pick(Activity screen, String path) throws Exception {
-        answer(screen, null);
-        answer(screen, path);
     }
 
     private String toast() {
@@ -164,12 +144,12 @@ public class VaccinationTest {
         host.act("click Aceptar");
 
         host.act("click setFile");
-        answer(screen, null);
+        host.act("allow");
         host.act("click Elegir imagen");
-        answer(screen, "stubs/backend/data/files/placeholder.png");
+        host.act("pick stubs/backend/data/files/placeholder.png");
         host.act("click sendButton");
         assertEquals("Falta diligenciar el campo Lote de la vacuna", toast());
-        ((EditText) screen.getFieldViewById("51")).setText("L-778");
+        host.act("fill Lote de la vacuna=L-778");
         host.act("click sendButton");
         assertNotNull(host.find("Dosis registrada"));
 
@@ -239,14 +219,15 @@ public class VaccinationTest {
         host.act("click Aceptar");
 
         host.act("click loadPdf");
-        pick(screen, "stubs/backend/data/files/placeholder.pdf");
+        host.act("allow");
+        host.act("pick stubs/backend/data/files/placeholder.pdf");
         assertNotNull(host.find("El archivo no tiene un código QR válido"));
         host.act("click Aceptar");
         host.act("click sendButton");
         assertEquals("", person("1").path("DatosInfo").path("PdfCertificadoDigital").asText());
 
         host.act("click loadPdf");
-        pick(screen, "src/test/resources/vaccine/certificado.pdf");
+        host.act("pick src/test/resources/vaccine/certificado.pdf");
         assertEquals("https://certificados.example.org/c/52123456", screen.url);
         host.act("click sendButton");
         assertNotNull(host.find("Certificado digital cargado"));

@@ -42,20 +42,13 @@ public class WebModuleTest {
         System.clearProperty("club.server.url");
     }
 
-    /** The page as the device's web view loads it: the screen shows once the page has loaded. */
-    private ShadowWebView page(String url) throws Exception {
-        WebView body = host.current().findViewById(R.id.body);
-        shadowOf(body).getWebViewClient().onPageFinished(body, url);
-        host.settle();
-        return shadowOf(body);
-    }
-
     @Test
     public void theModuleShowsItsPageAndHeaderWithBackAndForward() throws Exception {
         host.act("click Reglamento");
         String url = backend.baseUrl() + "/files/placeholder.pdf";
-        ShadowWebView body = page(url);
+        ShadowWebView body = shadowOf((WebView) host.find("body"));
         assertEquals(url, body.getLastLoadedUrl());
+        assertEquals(View.GONE, host.find("mServiceProgressView").getVisibility());
         assertTrue(shadowOf((WebView) host.find("header")).getLastLoadDataWithBaseURL().data.contains("Reglamento del club"));
         assertEquals(View.GONE, host.find("inputParent").getVisibility());
 
@@ -77,7 +70,6 @@ public class WebModuleTest {
         bill.codeText = "Escriba el código de pago";
         host.current().getFragmentManager().beginTransaction().replace(R.id.container, ClubWebViewFragment.newInstance(bill)).commit();
         host.settle();
-        page(bill.webviewUrl);
 
         host.act("click finishButton");
         assertEquals("Escriba el código de pago", ((EditText) host.find("code")).getError().toString());
