@@ -95,7 +95,7 @@ public class ClubAccessPreviousGuestActivity extends ClubAccessActivity implemen
     @Override
     public void onClickCell(int position) {
         final ClubAccessGuest guest = guests.get(position);
-        showMessageTwoButton(String.format(getString(R.string.confirm_history_member), guest.getText1()), R.string.dialog_ok,
+        showMessageTwoButton(String.format(getString(R.string.confirm_history_guest), guest.getText1()), R.string.dialog_ok,
                 R.string.dialog_cancel, new AlertMessageDialogFragmentListener() {
             @Override
             public void doButtonPositive() {
