@@ -27,11 +27,11 @@ final class AcknowledgeActions {
 
     static void register(ClubBackend b) {
         b.on("getconfiguracionreconocimiento", r -> {
-            r.require("IDClub", "IDSocio");
+            require(r, "IDClub");
             return ok(b.select("acknowledge_config", r, "IDClub"));
         });
         b.on("getcategoriareconocimiento", r -> {
-            r.require("IDClub", "IDSocio", "IDGrupo");
+            require(r, "IDClub", "IDGrupo");
             List<JsonNode> categories = new ArrayList<>();
             for (JsonNode one : b.select("acknowledge_categories", r, "IDClub", "IDGrupo")) {
                 ArrayNode received = JsonNodeFactory.instance.arrayNode();
@@ -48,7 +48,7 @@ final class AcknowledgeActions {
             return ok(categories);
         });
         b.on("getgruporeconocimiento", r -> {
-            r.require("IDClub", "IDSocio");
+            require(r, "IDClub");
             ArrayNode choices = JsonNodeFactory.instance.arrayNode();
             for (JsonNode group : b.select("acknowledge_groups", r, "IDClub")) {
                 String id = group.path("IDGrupo").asText();
@@ -62,7 +62,7 @@ final class AcknowledgeActions {
             return ok(choices);
         });
         b.on("getreconocimientoenviado", r -> {
-            r.require("IDClub", "IDSocio");
+            require(r, "IDClub");
             ArrayNode history = JsonNodeFactory.instance.arrayNode();
             for (JsonNode sent : b.select("acknowledge_sent", r, "IDClub")) {
                 if (sent.path("IDSocio").asText().equals(r.userId())) {
@@ -76,7 +76,7 @@ final class AcknowledgeActions {
             return ok(history);
         });
         b.on("setreconocimiento", r -> {
-            r.require("IDClub", "IDSocio", "IDCategoria", "IDGrupo", "Mensaje");
+            require(r, "IDClub", "IDCategoria", "IDGrupo", "Mensaje");
             String person = r.get("IDSocioReconocido", "");
             ObjectNode group = b.find("acknowledge_groups", "IDGrupo", r.get("IDGrupo"));
             if (b.find("members", "IDSocio", r.userId()) == null) {
@@ -97,6 +97,14 @@ final class AcknowledgeActions {
                     .put("IDSocioReconocido", person).put("Mensaje", r.get("Mensaje")).put("Fecha", LocalDate.now().toString());
             return ok("Reconocimiento enviado", null);
         });
+    }
+
+    /** The keys and the user: IDSocio of a member, IDUsuario of an employee. */
+    private static void require(Req r, String... keys) {
+        r.require(keys);
+        if (r.userId() == null) {
+            throw new ClubBackend.Fail("Falta el parámetro IDSocio");
+        }
     }
 
     /** Sent to the member, or to the whole of a group the member belongs to, by someone else. */

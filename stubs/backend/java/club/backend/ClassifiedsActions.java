@@ -17,7 +17,7 @@ import java.util.Locale;
  * and classifieds (each with its publisher IDSocio, photos and questions). getclasificado filters by
  * IDClasificado, IDCategoria and the search text (Tag, in name or description); an IDSeccion names the
  * member whose own classifieds are asked (the app's "my classifieds"). setcumpleanosleido marks the
- * member's birthday notice read (CumpleanosLeido in data/members).
+ * member's birthday notice read (CumpleanosLeido in data/members: the day it was read).
  */
 final class ClassifiedsActions {
 
@@ -80,7 +80,7 @@ final class ClassifiedsActions {
             if (member == null) {
                 return fail("Socio no encontrado");
             }
-            member.put("CumpleanosLeido", r.get("Leido"));
+            member.put("CumpleanosLeido", r.get("Leido").equals("S") ? LocalDate.now().toString() : "");
             return ok("Correcto", null);
         });
     }

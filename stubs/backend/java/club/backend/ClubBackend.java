@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -62,6 +63,7 @@ public class ClubBackend {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, JsonNode> db = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, Req.Upload> uploads = new HashMap<>();
     private final Path dataDir;
     private HttpServer server;
     private ExecutorService executor;
@@ -224,6 +226,13 @@ public class ClubBackend {
         return mapper.writeValueAsString(value).replace("{BASE}", baseUrl());
     }
 
+    /** Keeps an uploaded file (in memory) where the data's files are served; answers its URL. */
+    public String keep(Req.Upload file) {
+        String name = "subida" + (uploads.size() + 1) + "-" + file.filename().replaceAll("[^\\w.-]", "_");
+        uploads.put(name, file);
+        return "{BASE}/files/" + name;
+    }
+
     public static String encode(String text) {
         return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
@@ -292,6 +301,12 @@ public class ClubBackend {
     }
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
+        Req.Upload upload = uploads.get(name);
+        if (upload != null) {
+            String type = URLConnection.guessContentTypeFromName(name);
+            send(ex, 200, type != null ? type : "application/octet-stream", upload.bytes());
+            return;
+        }
         Path file = dataDir.resolve("files").resolve(name).normalize();
         if (name.contains("..") || !Files.isRegularFile(file)) {
             send(ex, 404, "text/plain; charset=utf-8", "No encontrado".getBytes(StandardCharsets.UTF_8));

@@ -92,11 +92,11 @@ final class LaborActions {
         return day;
     }
 
-    /** getlaboralcalculafechafin: the return date and the allowed range of money days. */
+    /** getlaboralcalculafechafin: the return date (after the days off, DiasNormales when sent) and the allowed range of money days. */
     private static ClubBackend.Answer endDate(ClubBackend b, Req r) {
         r.require("FechaInicio", "Dias");
         ObjectNode config = config(b, r);
-        LocalDate end = returnDate(date(r.get("FechaInicio")), days(r));
+        LocalDate end = returnDate(date(r.get("FechaInicio")), Integer.parseInt(r.get("DiasNormales", String.valueOf(days(r)))));
         ObjectNode data = new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode();
         data.put("Fecha", end.toString()).put("Mensaje", "Regresa a trabajar el " + end)
                 .put("MinimoDiasDinero", config.path("MinimoDiasDinero").asInt())

@@ -41,10 +41,15 @@ final class ReservationsActions {
             r.require("IDClub", "IDSocio");
             return ok(b.select("reservations_services", r, "IDClub"));
         });
-        b.on("getfechasdisponiblesservicio", r -> dates(b, r));
+        // the app asks a date's elements naming no service: those of the service whose dates were asked last
+        String[] asked = {null};
+        b.on("getfechasdisponiblesservicio", r -> {
+            asked[0] = r.get("IDServicio", null);
+            return dates(b, r);
+        });
         b.on("getdisponiblidadelementoservicio", r -> {
             r.require("Fecha");
-            return ok(List.of(Map.of("Disponibilidad", List.of(freeElements(b, r.get("IDClub"), null, r.get("Fecha"))))));
+            return ok(List.of(Map.of("Disponibilidad", List.of(freeElements(b, r.get("IDClub"), asked[0], r.get("Fecha"))))));
         });
         b.on("getfiltroelementoportexto", r -> filters(b, r, r.get("Tag", "")));
         b.on("getfiltroelementoporboton", r -> filters(b, r, ""));

@@ -9,6 +9,7 @@ import static club.backend.ClubBackend.ok;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -29,10 +30,19 @@ final class StartActions {
             return fail("Usuario o clave de token incorrectos");
         });
         b.on("getlabels", r -> ok(b.json("labels")));
+        // the member the request names, else the one who last logged in: the app's start names none
+        String[] loggedIn = {null};
         b.on("siteoption", r -> {
             r.require("IDClub");
             List<JsonNode> clubs = b.select("clubs", r, "IDClub");
-            return clubs.isEmpty() ? fail("Club no encontrado") : ok(clubs.subList(0, 1));
+            if (clubs.isEmpty()) {
+                return fail("Club no encontrado");
+            }
+            ObjectNode member = member(b, r.userId() == null ? loggedIn[0] : r.userId());
+            String today = LocalDate.now().toString();
+            boolean birthday = member != null && member.path("FechaNacimiento").asText().endsWith(today.substring(4))
+                    && !member.path("CumpleanosLeido").asText().startsWith(today.substring(0, 4));
+            return ok(List.of(((ObjectNode) clubs.get(0).deepCopy()).put("MostrarMensajeCumpleanos", birthday ? "S" : "N")));
         });
         b.on("getsocio", r -> {
             r.require("data");
@@ -42,6 +52,7 @@ final class StartActions {
                     || !ClubBackend.match(member, "IDClub", r.get("IDClub"))) {
                 return fail("Usuario o clave incorrectos");
             }
+            loggedIn[0] = member.path("IDSocio").asText();
             return ok(encode(b.text(shown(member))));
         });
         b.on("getinfosocio", r -> {

@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.List;
 import java.util.Set;
 
@@ -91,7 +92,9 @@ final class VaccineActions {
                 return fail("Campos de la dosis inválidos");
             }
             for (var file : r.files.entrySet()) {
-                fields.addObject().put("Campo", file.getKey()).put("Valor", file.getValue().filename()).put("Tipo", "text");
+                String type = URLConnection.guessContentTypeFromName(file.getValue().filename());
+                fields.addObject().put("Campo", file.getKey()).put("Valor", b.keep(file.getValue()))
+                        .put("Tipo", type != null && type.startsWith("image/") ? "image" : "file");
             }
             return ok("Dosis registrada", null);
         });

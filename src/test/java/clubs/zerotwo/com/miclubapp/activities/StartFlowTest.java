@@ -25,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActivity;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.activities.submodules.ClubFragmentSubmoduleActivity_;
 import clubs.zerotwo.com.miclubapp.activities.submodules.ClubSubModuleActivity_;
@@ -144,6 +147,18 @@ public class StartFlowTest {
 
         host.act("click Aceptar");
         assertTrue(host.current() instanceof ClubMainNavigationActivity);
+    }
+
+    @Test
+    public void onTheMembersBirthdayTheNextStartAfterLoginShowsTheNotice() throws Exception {
+        backend.find("members", "IDSocio", "1").put("FechaNacimiento", "1985" + LocalDate.now().toString().substring(4));
+        start();
+        host.act("fill userNumber=1001");
+        host.act("fill userPassword=clave1001");
+        host.act("click loginButton");
+        start();
+        assertTrue(host.current() instanceof ClubPollQuestionActivity_);
+        assertNotNull(host.find("Feliz cumpleaños"));
     }
 
     @Test

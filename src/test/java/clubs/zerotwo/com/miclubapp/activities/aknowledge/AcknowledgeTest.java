@@ -45,6 +45,14 @@ public class AcknowledgeTest {
         System.clearProperty("club.server.url");
     }
 
+    /** Writes the message in the open form and sends it; answers what the stand-in stored. */
+    private JsonNode send(String message) throws Exception {
+        host.act("fill message=" + message);
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        return backend.find("acknowledge_sent", "Mensaje", message);
+    }
+
     @Test
     public void anAcknowledgementSentToAPersonIsStoredAndListedInTheHistory() throws Exception {
         host.act("click recImage1");
@@ -53,10 +61,7 @@ public class AcknowledgeTest {
         Spinner recipient = host.current().findViewById(R.id.recipient);
         assertEquals("Persona: Carlos Gómez", recipient.getItemAtPosition(3));
         recipient.setSelection(3);
-        host.act("fill message=Excelente atención en la cancha");
-        host.act("click sendButton");
-        host.act("click Aceptar");
-        JsonNode saved = backend.find("acknowledge_sent", "Mensaje", "Excelente atención en la cancha");
+        JsonNode saved = send("Excelente atención en la cancha");
         assertEquals("1", saved.path("IDSocio").asText());
         assertEquals("2", saved.path("IDSocioReconocido").asText());
         assertEquals("1", saved.path("IDCategoria").asText());
@@ -84,6 +89,17 @@ public class AcknowledgeTest {
         assertTrue(host.current() instanceof ClubTextDetailActivity_);
         assertEquals("Reconozca a un compañero o a un grupo que dejó huella con su trabajo.",
                 ((TextView) host.current().findViewById(R.id.body)).getText().toString().trim());
+    }
+
+    @Test
+    public void anEmployeeSeesTheGroupsReceivedOnesAndAcknowledgesTheGroup() throws Exception {
+        host = LoggedInApp.start("E501", "clave501", "501", "Empleado");
+        host.act("click Reconocimientos");
+        assertNotNull(host.find("Acto seguro"));
+        host.act("click recImage1");
+        JsonNode saved = send("Gracias por el apoyo en el torneo");
+        assertEquals("501", saved.path("IDSocio").asText());
+        assertEquals("1", saved.path("IDGrupo").asText());
     }
 
     @Test

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+
 import club.backend.ClubBackend;
 import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
@@ -128,7 +130,7 @@ public class ClassifiedsTest {
         assertTrue(host.current() instanceof ClubPollQuestionActivity_);
         assertNull(host.find("Ir al menú principal"));
         host.act("click Feliz cumpleaños");
-        assertEquals("S", backend.find("members", "IDSocio", "1").path("CumpleanosLeido").asText());
+        assertEquals(LocalDate.now().toString(), backend.find("members", "IDSocio", "1").path("CumpleanosLeido").asText());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(host.current()).getResultCode());
         shadowOf(main).receiveResult(started, Activity.RESULT_CANCELED, null);
         assertNull(context.getBirthdayNotice());

@@ -84,7 +84,7 @@ public class LaborTest {
         seek(R.id.seekDays, 12);
         seek(R.id.seekMoney, 2);
         pickDate("setDate", 2027, 0, 15);
-        assertNotNull(host.find("2027-02-04"));
+        assertNotNull(host.find("2027-02-02"));
         host.act("click sendButton");
         host.act("click Aceptar");
         host.act("click Aceptar");

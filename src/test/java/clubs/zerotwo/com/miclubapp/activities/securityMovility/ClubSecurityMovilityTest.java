@@ -25,6 +25,7 @@ import club.host.AppHost;
 import clubs.zerotwo.com.miclubapp.LoggedInApp;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.web.ClubTextDetailActivity_;
+import clubs.zerotwo.com.miclubapp.employees.activities.ClubSimpleMemberFilterActivity_;
 
 /** Road safety (134) and the mobility survey (104), opened from the home as member 1 uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,18 @@ public class ClubSecurityMovilityTest {
         shadowOf(home).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         host.settle();
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.newsList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCarsAuthorisedDriverIsPickedAmongTheClubsMembers() throws Exception {
+        host.act("click Seguridad vial");
+        host.act("click Registrar un carro");
+        host.act("click Conductor");
+        assertTrue(host.current() instanceof ClubSimpleMemberFilterActivity_);
+        host.act("click filterButton");
+        host.act("click Carlos Gómez");
+        assertTrue(host.current() instanceof ClubSecurityRegisterCarActivity);
+        assertNotNull(host.find("Carlos Gómez"));
     }
 
     @Test
