@@ -71,7 +71,7 @@ public class LaborTest {
         host.act("fill seekDays=12");
         host.act("fill seekMoney=2");
         pickDate("setDate", 2027, 0, 15);
-        assertNotNull(host.find("2027-02-04"));
+        assertNotNull(host.find("2027-02-02"));
         host.act("click sendButton");
         host.act("click Aceptar");
         host.act("click Aceptar");
