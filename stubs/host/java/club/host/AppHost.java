@@ -577,7 +577,7 @@ public class AppHost {
         } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
             lines.add("[página] " + shadowOf((WebView) view).getLastLoadedUrl());
         } else if (view instanceof AbsSeekBar) {
-            lines.add("[barra] " + (view instanceof RatingBar ? ((RatingBar) view).getRating() : ((AbsSeekBar) view).getProgress()));
+            lines.add("[barra] " + (view instanceof RatingBar ? String.valueOf(((RatingBar) view).getRating()) : String.valueOf(((AbsSeekBar) view).getProgress())));
         } else if (view instanceof Button) {
             lines.add("[botón] " + ((Button) view).getText());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -34,7 +32,6 @@ import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
-import clubs.zerotwo.com.miclubapp.activities.schemes.ClubSchemeActivity;
 import clubs.zerotwo.com.miclubapp.activities.submodules.ClubFragmentSubmoduleActivity_;
 import clubs.zerotwo.com.miclubapp.activities.submodules.ClubSubModuleActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
@@ -156,7 +153,7 @@ public class StartFlowTest {
         host.act("fill userNumber=1001");
         host.act("fill userPassword=clave1001");
         host.act("click loginButton");
-        start();
+        host.act("restart");
         assertTrue(host.current() instanceof ClubPollQuestionActivity_);
         assertNotNull(host.find("Feliz cumpleaños"));
     }
@@ -180,12 +177,11 @@ public class StartFlowTest {
 
     @Test
     public void aLinkOpensItsModuleWhenLoggedInAndTheSplashOtherwise() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=change_pass")).setClass(app, ClubSchemeActivity.class);
-        host.open(link);
+        host.act("open miclub://open?module=change_pass");
         assertTrue(host.current() instanceof ClubLoginActivity_);
 
         loggedInAs("1001", "clave1001", "1");
-        host.open(link);
+        host.act("open miclub://open?module=change_pass");
         assertTrue(host.current() instanceof ClubMainNavigationActivity);
         assertNotNull(host.find("currentPassword"));
     }
@@ -193,7 +189,7 @@ public class StartFlowTest {
     @Test
     public void aLinkToASubmoduleListsTheModulesSubmodulesAndOpensIt() throws Exception {
         loggedInAs("1001", "clave1001", "1");
-        host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miclub://open?module=news&submodule=33")).setClass(app, ClubSchemeActivity.class));
+        host.act("open miclub://open?module=news&submodule=33");
         assertTrue(host.current() instanceof ClubFragmentSubmoduleActivity_);
         assertNotNull(host.find("Notificaciones sin leer: 2"));
 
@@ -227,12 +223,7 @@ public class StartFlowTest {
 
         for (double latitude : new double[]{4.6010, 4.7000}) {
             Activity geo = host.open(check);
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(latitude);
-            here.setLongitude(-74.0800);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(locations).simulateLocation(here);
-            host.settle();
+            host.act("locate " + latitude + ",-74.08");
 
             boolean inside = latitude < 4.7;
             assertEquals(inside, shadowOf(geo).getResultIntent().getBooleanExtra("PARAM_RESULT", !inside));
