@@ -139,9 +139,7 @@ public class AppHost {
         ClubBackend backend = ClubBackend.start(0);
         System.setProperty("club.server.url", backend.url());
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            open(launch);
+            open(launch());
             String steps = System.getProperty("app.do", "");
             for (String step : steps.split(";")) {
                 if (!step.trim().isEmpty()) {
@@ -227,29 +225,25 @@ public class AppHost {
 
     /** The current screen closed: back to the open screen under it, which gets the result it asked for. */
     private void back() throws Exception {
+        Intent asked = forResult;
+        while (!under.isEmpty() && ((ActivityController<?>) under.peek()[0]).get().isFinishing()) {
+            ((ActivityController<?>) under.pop()[0]).destroy();
+            asked = null;
+        }
         if (under.isEmpty()) {
             return;
         }
         ActivityController<? extends Activity> closed = controller.pause();
-        Intent asked = forResult;
-        while (!under.isEmpty()) {
-            Object[] screen = under.pop();
-            controller = (ActivityController<? extends Activity>) screen[0];
-            if (!controller.get().isFinishing()) {
-                current = controller.restart().get();
-                forResult = (Intent) screen[1];
-                if (asked != null) {
-                    shadowOf(current).receiveResult(asked, shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
-                }
-                controller.resume();
-                closed.stop().destroy();
-                settle();
-                return;
-            }
-            controller.destroy();
-            asked = null;
+        Object[] screen = under.pop();
+        controller = (ActivityController<? extends Activity>) screen[0];
+        current = controller.restart().get();
+        forResult = (Intent) screen[1];
+        if (asked != null) {
+            shadowOf(current).receiveResult(asked, shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
         }
+        controller.resume();
         closed.stop().destroy();
+        settle();
     }
 
     public Activity current() {
@@ -270,8 +264,7 @@ public class AppHost {
             }
             under.clear();
             controller = null;
-            Application app = RuntimeEnvironment.getApplication();
-            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            open(launch());
             return;
         }
         mainBusy = true;
@@ -371,6 +364,12 @@ public class AppHost {
 
     private int id(String name) {
         return current.getResources().getIdentifier(name, "id", current.getPackageName());
+    }
+
+    /** The intent the device's launcher starts the app with. */
+    private static Intent launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** The screen that takes the link, as Android finds it through the manifest's intent filters. */
