@@ -33,6 +33,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -169,7 +170,7 @@ public class AppHost {
                 }
             }
             forResult = asked ? intent : null;
-            controller = Robolectric.buildActivity(type, intent).setup();
+            controller = Robolectric.buildActivity(type, delivered(intent, type)).setup();
             current = controller.get();
             if (covered != null) {
                 covered.stop();
@@ -182,6 +183,20 @@ public class AppHost {
             mainBusy = false;
         }
         return current;
+    }
+
+    /** The screen's own copy of the intent, written to a Parcel and read back as Android hands it on. */
+    private static Intent delivered(Intent intent, Class<?> type) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(type.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
