@@ -110,9 +110,9 @@ public class ClubContractorEditFormActivity extends ClubAccessActivity {
             if (!TextUtils.isEmpty(mGuest.exitHour)) {
                 setExitHour.setText(mGuest.exitHour);
             }
-            // Only the first document type is shown; an empty list would throw at get(0) because
-            // only null is checked.
-            if(mGuest.documentType != null&& mGuest.documentType.get(0) != null) {
+            // Only the first document type is shown; a null or empty list leaves the field as it
+            // is.
+            if(mGuest.documentType != null&& !mGuest.documentType.isEmpty() && mGuest.documentType.get(0) != null) {
                 setDocumentType.setText(mGuest.documentType.get(0).name);
             }
             if (!TextUtils.isEmpty(mGuest.guestAccess)) {
@@ -315,7 +315,7 @@ public class ClubContractorEditFormActivity extends ClubAccessActivity {
                 formData.add("FechaIngreso", mGuest.entryDate);
                 formData.add("FechaSalida", mGuest.exitDate);
                 formData.add("TipoAutorizacion", mGuest.guestAccess);
-                if(mGuest.documentType != null && mGuest.documentType.get(0) != null) {
+                if(mGuest.documentType != null && !mGuest.documentType.isEmpty() && mGuest.documentType.get(0) != null) {
                     formData.add("TipoDocumento", mGuest.documentType.get(0).id+"");
                 }
                 // Hours are posted only when shown, so hidden hour buttons never send their
