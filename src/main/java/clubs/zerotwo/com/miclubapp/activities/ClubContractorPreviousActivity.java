@@ -237,8 +237,8 @@ public class ClubContractorPreviousActivity extends ClubAccessActivity
                 params.add("TipoAutorizacion",mGuest.guestAccess);
 
                 // Only the first document type is sent, and only when the list and its first entry
-                // are non-null. An empty list would throw on get(0).
-                if((mGuest.documentType!=null)&&(mGuest.documentType.get(0)!=null)) {
+                // are non-null. An empty list sends no document type.
+                if((mGuest.documentType!=null)&&(!mGuest.documentType.isEmpty())&&(mGuest.documentType.get(0)!=null)) {
                     params.add("TipoDocumento", mGuest.documentType.get(0).id + "");
                 }
                 params.add("NumeroDocumento", mGuest.documentNum);
