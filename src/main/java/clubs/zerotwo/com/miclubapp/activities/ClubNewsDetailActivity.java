@@ -436,6 +436,7 @@ public class ClubNewsDetailActivity extends ClubesActivity {
                                 // The flag is cleared here so that later layout passes on the same
                                 // page do not keep pulling the scroll back to the comments.
                                 mNews.scrollToComments = false;
+                                bodyView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         });
                     }
