@@ -34,6 +34,7 @@ import clubs.zerotwo.com.miclubapp.wrappers.reservations.core.ClubReservationSta
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -286,9 +287,10 @@ public class ClubReservationDatesActivity extends ClubTurnRerservationActivity {
             long afterNotifyTime = afterCal.getTimeInMillis();
 
             if (response != null && response.data != null) {
-                // Takes the dates of the first service in the response; an empty data list throws
-                // IndexOutOfBoundsException here.
-                dates = ((List<ClubResService>) response.data).get(0).dates;
+                // Takes the dates of the first service in the response; an empty data list gives
+                // an empty list of dates.
+                List<ClubResService> services = (List<ClubResService>) response.data;
+                dates = services.isEmpty() ? new ArrayList<ClubResDate>() : services.get(0).dates;
                 String strServerDate = response.date;
 
                 serverCal = Calendar.getInstance();
@@ -340,8 +342,10 @@ public class ClubReservationDatesActivity extends ClubTurnRerservationActivity {
     }
 
     private void setupTimeOutClock(){
-        // Each call builds a new runnable; the earlier one is not removed here, so calls from both
-        // setListAdapter and onResume can leave two loops posting.
+        // Each call builds a new runnable; the earlier one is removed first, so calls from both
+        // setListAdapter and onResume leave a single loop posting.
+        if(timerRunnable != null)
+            timerHandler.removeCallbacks(timerRunnable);
         if(dates != null && mAdapter != null){
 
             timerRunnable = new Runnable() {
