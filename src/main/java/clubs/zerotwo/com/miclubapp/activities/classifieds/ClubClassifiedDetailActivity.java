@@ -215,8 +215,9 @@ public class ClubClassifiedDetailActivity extends ClubesActivity {
 
     //region Local Methods
     public void buttonWhatsapp(){
-        // classified is null until the load succeeds, so this assumes the button is only used
-        // after that.
+        // classified is null until the load succeeds, so the button does nothing before that.
+        if ( classified == null )
+            return;
         openWhatsApp(classified.whatsapp);
     }
     public void parentText(){
@@ -225,6 +226,8 @@ public class ClubClassifiedDetailActivity extends ClubesActivity {
     public void buttonContact(){
         // The positive button sends an email and the negative button calls the phone. If the
         // classified has no address or number, a message is shown.
+        if ( classified == null )
+            return;
         showMessageTwoButton(getString(R.string.contact_Action), R.string.dialog_email, R.string.dialog_phone, new AlertMessageDialogFragmentListener() {
             @Override
             public void doButtonPositive() {
