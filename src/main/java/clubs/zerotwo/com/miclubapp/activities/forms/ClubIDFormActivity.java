@@ -147,8 +147,8 @@ public class ClubIDFormActivity extends ClubesActivity {
             setColor(polltext);
             final EditViewSFUIDisplayThin editText = (EditViewSFUIDisplayThin) polltext.findViewById(R.id.editText);
             editText.setTag(field.id);
-            // Only the variation flag is set, without TYPE_CLASS_TEXT.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            // The text class is combined with the email address variation.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             TextViewSFUIDisplayThin textView = (TextViewSFUIDisplayThin) polltext.findViewById(R.id.textView);
             textView.setText(field.name);
 
@@ -339,7 +339,7 @@ public class ClubIDFormActivity extends ClubesActivity {
                         // With no radio checked, getCheckedRadioButtonId is -1, nothing matches,
                         // valueSelected is empty and valueSelectedString keeps its previous value.
                         field.valueSelected = new ArrayList<>();
-                        for(int i=0; i<field.values.size(); i++){
+                        for(int i=0; field.values!=null && i<field.values.size(); i++){
                             if(i == selectedId){
                                 ClubPointValue value = field.values.get(i);
                                 field.valueSelected.add(value);
