@@ -91,7 +91,7 @@ public class ClubApprovalDetailActivity extends ClubesActivity {
         mMember = mContext.getMemberInfo(null);
         // The list screen stores the chosen request through setCurrentVacationRequest; this reads
         // it back through getToApprovalCurrentPermisson. If nothing was stored, the screen shows
-        // empty views and sending fails at permission.id.
+        // empty views and sending does nothing.
         permission = LaborModuleContext.getInstance().getToApprovalCurrentPermisson();
         setInfoPermission();
         mConfiguration = LaborModuleContext.getInstance().getLaborConfiguration();
@@ -178,7 +178,7 @@ public class ClubApprovalDetailActivity extends ClubesActivity {
     @Background
     public void setSaveApproval() {
         // Returns before the progress dialog is shown, so there is nothing to hide.
-        if (mMember == null) return;
+        if (mMember == null || permission == null) return;
 
         showProgressDialog(true);
 
