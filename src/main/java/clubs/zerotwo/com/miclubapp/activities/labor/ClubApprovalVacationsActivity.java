@@ -125,9 +125,10 @@ public class ClubApprovalVacationsActivity extends ClubesActivity {
     @UiThread
     public void setListAdapter(List<VacationAppovalRequest> listAdapter) {
 
-        // An empty or null result returns early and keeps the old adapter. After a filter change
-        // or an approval that empties the list, old rows stay visible.
+        // An empty or null result removes the old adapter, so no old rows stay visible.
         if (listAdapter == null || listAdapter.size() == 0) {
+            mAdapter = null;
+            list.setAdapter(null);
             return;
         }
 
