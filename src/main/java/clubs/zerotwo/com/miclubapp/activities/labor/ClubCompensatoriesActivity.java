@@ -110,11 +110,13 @@ public class ClubCompensatoriesActivity extends ClubesActivity {
         if (mMember != null)
             username.setText(mMember.memberName);
 
-        // mConfiguration is used without a null check here, though setInfoModule checks it.
+        // mConfiguration may be null; the title is only set when it is present.
         mConfiguration = LaborModuleContext.getInstance().getLaborConfiguration();
 
-        String title = mConfiguration.getTitleModule("2");
-        setTitle(title);
+        if (mConfiguration != null) {
+            String title = mConfiguration.getTitleModule("2");
+            setTitle(title);
+        }
 
         setupClubInfo(true, null);
         setInfoModule();
@@ -149,6 +151,9 @@ public class ClubCompensatoriesActivity extends ClubesActivity {
      */
     @Background(id = "getEndDate")
     public void getEndDate() {
+        if (mMember == null)
+            return;
+
         showProgressDialog(true);
         try {
             // sDate and sDays must already be filled in, which calculateEndDate checks before
@@ -340,6 +345,8 @@ public class ClubCompensatoriesActivity extends ClubesActivity {
             return;
         }
 
+        sEndDate = null;
+        endDate.setText("");
         // Called from the UI thread but runs in the background through the generated wrapper.
         getEndDate();
     }
