@@ -123,6 +123,10 @@ public class ClubPermissonsActivity extends ClubesActivity {
     /** Checks, in order, reason, dates, days and the paid choice; stops at the first one missing. */
     @Click
     public void sendButton() {
+        if (type == null) {
+            setPermissionType.setError(getString(R.string.empty_field));
+            return;
+        }
         for (EditText field : new EditText[]{setPermissionType, setDate, setDate2, setdays}) {
             if (TextUtils.isEmpty(field.getText().toString())) {
                 field.setError(getString(R.string.empty_field));
