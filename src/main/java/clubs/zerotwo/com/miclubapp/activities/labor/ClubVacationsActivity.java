@@ -85,10 +85,10 @@ public class ClubVacationsActivity extends ClubesActivity {
 
         mMember = mContext.getMemberInfo(null);
         if (mMember != null) username.setText(mMember.memberName);
-        // getTitleModule is called on mConfiguration before setInfoModule checks it for null, so a
-        // missing configuration fails here.
+        // getTitleModule is only called when mConfiguration is present; setInfoModule also checks
+        // it for null.
         mConfiguration = LaborModuleContext.getInstance().getLaborConfiguration();
-        setTitle(mConfiguration.getTitleModule("1"));
+        if (mConfiguration != null) setTitle(mConfiguration.getTitleModule("1"));
         setupClubInfo(true, null);
         setInfoModule();
     }
@@ -183,10 +183,10 @@ public class ClubVacationsActivity extends ClubesActivity {
 
     @Background
     public void getEndDate(boolean getPermissionsType) {
+        if (mMember == null) return;
         showProgressDialog(true);
         try {
-            // mMember is not null-checked here, unlike setActionServer; sDays is null until a bar
-            // has been moved.
+            // sDays is null until a bar has been moved.
             vEndDate = service.getLaborEndDate(mMember.idMember, sDate, sDays, sNormalDays, sPayDays);
             setEndDateData();
         } catch (IllegalStateException e) {
@@ -310,6 +310,8 @@ public class ClubVacationsActivity extends ClubesActivity {
             setDate.setError(getString(R.string.empty_field));
             return;
         }
+        sEndDate = null;
+        endDate.setText("");
         getEndDate(origin);
     }
 
