@@ -66,22 +66,25 @@ public final class ClubReservationFilterSearchActivity_ extends ClubesActivity {
             @Override
             public void execute() {
                 String error = null;
+                List<ClubResFilterElementDate> result = null;
                 try {
                     ClubServerResponse<List<ClubResFilterElementDate>> response = text == null
                             ? service.getFilterElementInDatesByListReservation(serviceId, "")
                             : service.getFilterElementInDatesByTextReservation(serviceId, "", text);
-                    filters = response == null ? null : response.data;
+                    result = response == null ? null : response.data;
                 } catch (IOException | ClubServiceClient.TimeOutException e) {
                     error = getString(R.string.conection_error);
                 } catch (ClubServiceClient.ServerDataException e) {
                     error = e.getMessage();
                 }
                 final String message = error;
+                final List<ClubResFilterElementDate> found = result;
                 UiThreadExecutor.runTask("", () -> {
                     showProgressDialog(false);
                     if (message != null) {
                         showDialogResponse(message);
-                    } else if (filters != null) {
+                    } else if (found != null) {
+                        filters = found;
                         List<String> names = new ArrayList<>();
                         for (ClubResFilterElementDate filter : filters) {
                             names.add(filter.name);
