@@ -102,6 +102,7 @@ public class ClubReservationGuestServicesSelectionActivity extends ClubTurnRerse
             mCurrentGuestToEdit = mService.getCurrentGuestToEditServices();
             if(mCurrentGuestToEdit!=null){
                 selectCaddieui();
+                caddieSelected = mCurrentGuestToEdit.caddieSelected;
                 paintCaddieInfo(mCurrentGuestToEdit.caddieSelected);
                 repaintFields();
             }
