@@ -169,8 +169,16 @@ public class ClubSecurityHistoryActivity extends ClubesActivity {
     protected void onStop() {
         super.onStop();
         // Cancelling on stop as well as destroy means leaving the screen drops the load;
-        // getHistory is only called from init, so returning does not start it again.
+        // onRestart starts it again when no history has been loaded yet.
         BackgroundExecutor.cancelAll("getHistory", true);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (historySecurity == null) {
+            getHistory();
+        }
     }
 
 }
