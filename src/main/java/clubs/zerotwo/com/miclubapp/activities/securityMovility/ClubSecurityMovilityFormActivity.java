@@ -93,8 +93,8 @@ public class ClubSecurityMovilityFormActivity extends ClubIDFormActivity {
     }
 
     /**
-     * Runs on the calling thread and does network work; the button click calls it directly, while
-     * onCreate goes through getFormsUI to leave the main thread.
+     * Runs on the calling thread and does network work; the button click and onCreate both go
+     * through getFormsUI to leave the main thread.
      */
     public void getForms() {
         if (member == null) {
@@ -177,7 +177,7 @@ public class ClubSecurityMovilityFormActivity extends ClubIDFormActivity {
 
     @Click(R.id.repaintForms)
     public void repaintForms() {
-        getForms();
+        getFormsUI();
     }
 
     @Click(R.id.sendButton)
@@ -275,7 +275,7 @@ public class ClubSecurityMovilityFormActivity extends ClubIDFormActivity {
             showDialogResponse(getString(R.string.conection_error));
 
         } catch (ClubServiceClient.ServerDataException e) {
-
+            showDialogResponse(e.getMessage());
         }
         showProgressDialog(false);
     }
