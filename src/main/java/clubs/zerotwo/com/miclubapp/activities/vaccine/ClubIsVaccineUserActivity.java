@@ -197,6 +197,9 @@ public class ClubIsVaccineUserActivity extends ClubesActivity {
         if (mInformation == null)
             return;
 
+        if (!rYes.isChecked() && !rNo.isChecked() && !rNoWant.isChecked())
+            return;
+
         showProgressDialog(true);
 
         try {
@@ -205,8 +208,7 @@ public class ClubIsVaccineUserActivity extends ClubesActivity {
             vars.add("action", saveVaccineUserAction);
             vars.add(mContext.getKeyParamWSUserId(), mContext.getMemberInfo(null).idMember);
 
-            // Defaults to "si" when no button is checked, so an unselected form is posted as
-            // vaccinated.
+            // One button is always checked here, because an unselected form is not posted.
             String condidtionVaccine = YES_CONDITION;
 
             if (rYes.isChecked())
