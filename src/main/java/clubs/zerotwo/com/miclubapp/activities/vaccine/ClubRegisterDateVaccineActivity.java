@@ -229,9 +229,9 @@ public class ClubRegisterDateVaccineActivity extends ClubesActivity {
             vars.add(mContext.getKeyParamWSUserId(), mContext.getMemberInfo(null).idMember);
             vars.add("Fecha", date);
             vars.add("IDDosis", idDosis);
-            // configuration is dereferenced here without a null check. The entity id is posted
+            // configuration may be null here. The entity id is posted
             // only when a list item was actually chosen.
-            if (configuration.isSelectEntityType()) {
+            if (configuration != null && configuration.isSelectEntityType()) {
                 if (entitySelected != null)
                     vars.add("IDEntidad", entitySelected.id);
             }
