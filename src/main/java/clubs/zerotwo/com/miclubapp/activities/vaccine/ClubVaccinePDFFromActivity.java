@@ -118,6 +118,9 @@ public class ClubVaccinePDFFromActivity extends ClubesActivity {
     protected void setCurrentFile(ChosenFile file) {
         super.setCurrentFile(file);
         this.file = file;
+        this.url = null;
+        // The previous page may still be shown in the body view, so it is left to the view.
+        mBitmap = null;
         File raw = new File(this.file.getOriginalPath());
         renderPdf(raw);
     }
