@@ -122,9 +122,10 @@ public class ClubApprovalWorkingAidsActivity extends ClubesActivity {
 
     @UiThread
     public void setListAdapter(List<WorkingAidAppovalRequest> mDataset) {
-        // An empty or null result leaves the previous adapter in place, so a list that became
-        // empty after an approval still shows its old rows.
+        // An empty or null result removes the previous adapter, so a list that became
+        // empty after an approval no longer shows its old rows.
         if (mDataset == null || mDataset.size() == 0) {
+            list.setAdapter(null);
             return;
         }
 
