@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.activities.workingAids;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -168,6 +169,10 @@ public class ClubApprovalWorkingRequestDetailActivity extends ClubesActivity {
                     labelrejected.setVisibility(View.GONE);
                 }
                 if(chosen.getId()==R.id.rNoApprovalWorkingAid){
+                    RadioButton checkedReason = (RadioButton) responseOptions.findViewById(responseOptions.getCheckedRadioButtonId());
+                    if (checkedReason != null) {
+                        idSelectedRejected = (String) checkedReason.getTag();
+                    }
                     responseOptions.setVisibility(View.VISIBLE);
                     labelrejected.setVisibility(View.VISIBLE);
                 }
@@ -305,7 +310,11 @@ public class ClubApprovalWorkingRequestDetailActivity extends ClubesActivity {
                             showDialogResponse(getString(R.string.not_file));
                         }else{
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(requestSelected.answer));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                showDialogResponse(getString(R.string.not_file));
+                            }
                         }
                     }
                 });
