@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.activities.workingAids;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -134,7 +135,11 @@ public class ClubMyWorkingAidDetailActivity extends ClubesActivity {
 
                         } else {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.answer));
-                            startActivity(browserIntent);
+                            try {
+                                startActivity(browserIntent);
+                            } catch (ActivityNotFoundException e) {
+                                showDialogResponse(getString(R.string.not_file));
+                            }
 
                         }
 
