@@ -282,6 +282,12 @@ public class ClubContactsAdapter extends ClubAdapter {
         		//(5).Set valoración
         		bottomHolder.ratingBar.setRating(currentCalification);
         		currentCalification = bottomHolder.ratingBar.getRating();
+        		bottomHolder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+					@Override
+					public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+						currentCalification = rating;
+					}
+				});
         		// A new watcher is added on each bind, and the old ones stay on the same EditText.
         		// They all write the same field, so the result is the same.
         		bottomHolder.comment.addTextChangedListener(new TextWatcher() {
@@ -328,12 +334,12 @@ public class ClubContactsAdapter extends ClubAdapter {
             		// list; getCount keeps position inside the list.
             		final ClubContactComment comment = contact.comments.get(position-1);
             		if(comment != null){
-            			// A rating that is null or not numeric throws here, and the rest of the
-            			// row is then left with whatever text it had before.
+            			// A rating that is null or not numeric throws here, after the date and
+            			// text of the row have been set.
             			try {
             				cellHolder.date.setText(comment.date);
-            				cellHolder.ratingBar.setRating(Float.parseFloat(comment.rating));
             				cellHolder.comment.setText(comment.name+"\n"+comment.comment);
+            				cellHolder.ratingBar.setRating(Float.parseFloat(comment.rating));
 						} catch (Exception e) {
 						}
             		}
