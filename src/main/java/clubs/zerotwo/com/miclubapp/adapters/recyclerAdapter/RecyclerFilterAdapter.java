@@ -112,10 +112,11 @@ public abstract class RecyclerFilterAdapter<T, VH extends RecyclerView.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<T> result;
                 if (charString.isEmpty()) {
                     // An empty constraint brings back the full list. For example, "" shows every
                     // row, while "ab" keeps rows whose text contains "AB" in any case.
-                    dataObjectFiltered = dataObject;
+                    result = dataObject;
                 } else {
                     ArrayList<T> filteredList = new ArrayList<>();
                     for (T row : dataObject) {
@@ -126,11 +127,11 @@ public abstract class RecyclerFilterAdapter<T, VH extends RecyclerView.ViewHolde
                         }
                     }
 
-                    dataObjectFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataObjectFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
