@@ -47,6 +47,8 @@ public class ClubAcknowledgeCategoryHolder extends ClubBaseHolder {
         categoryImage.getLayoutParams().height = side;
         if (!TextUtils.isEmpty(category.image)) {
             ImageLoader.getInstance().displayImage(category.image, categoryImage, options, new ClubSimpleImageLoadingListener(categoryProgress));
+        } else {
+            ImageLoader.getInstance().displayImage(null, categoryImage, options, new ClubSimpleImageLoadingListener(categoryProgress));
         }
         nameCategory.setText(category.name);
         countCategory.setText(category.count);
