@@ -58,8 +58,8 @@ public class ClubReservationGuestServiceHolder extends ClubBaseHolder {
         colorClub = color;
         this.bAllowShowDecimal = bAllowShowDecimal;
         Utils.setColor(parentText, color);
-        // The null check on module covers only the name; the caddieSelected access below would
-        // throw on a null module.
+        // The null check on module guards the name; the caddieSelected access below checks it
+        // too.
         if (module != null && !TextUtils.isEmpty(module.memberName)) {
             title1.setText(module.memberName);
         }
@@ -79,7 +79,7 @@ public class ClubReservationGuestServiceHolder extends ClubBaseHolder {
 
         // With no caddie, the text is cleared and delete is hidden so a recycled row shows nothing
         // from its last member.
-        if (module.caddieSelected != null) {
+        if (module != null && module.caddieSelected != null) {
             deleteCaddie.setVisibility(View.VISIBLE);
             selectCaddieText.setText(module.caddieSelected.getCaddieFormatText(activity, bAllowShowDecimal));
         } else {
