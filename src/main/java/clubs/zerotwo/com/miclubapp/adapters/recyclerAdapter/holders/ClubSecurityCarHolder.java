@@ -68,16 +68,16 @@ public class ClubSecurityCarHolder extends ClubBaseHolder {
         button1.setVisibility(Utils.checkShowServiceField(allowShowActiveStatus) ? View.VISIBLE : View.GONE);
 
 
-        // The button offers the opposite state, with "inactivo" shown for an active car. This line
-        // runs without a null check on module or state.
-        if (module.state.equalsIgnoreCase("activo")) {
+        // The button offers the opposite state, with "inactivo" shown for an active car. A missing
+        // car or state counts as not active.
+        if (module != null && "activo".equalsIgnoreCase(module.state)) {
             button1.setText(Utils.getStringText("inactivo", colorInactiveClub));
         } else {
             button1.setText(Utils.getStringText("activo", activeColor));
         }
 
 
-        if (!TextUtils.isEmpty(module.htmlColor)) {
+        if (module != null && !TextUtils.isEmpty(module.htmlColor)) {
             // Color.parseColor throws IllegalArgumentException for a malformed color string. An
             // empty color keeps the previous background.
             statusColor.setBackgroundColor(Color.parseColor(module.htmlColor));
