@@ -38,8 +38,8 @@ public class ReservationGuestCaddieHolder extends ClubBaseHolder {
         }
 
 
-        // module is dereferenced here without the null check used above.
-        if (Utils.checkShowServiceField(module.avalaible)) {
+        // module is dereferenced here only after the same null check used above.
+        if (module != null && Utils.checkShowServiceField(module.avalaible)) {
             parentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -49,8 +49,9 @@ public class ReservationGuestCaddieHolder extends ClubBaseHolder {
                 }
             });
         } else {
-            // Unavailable caddies are greyed out. The click listener from a previous bind is not
-            // removed, so a recycled row may still react to taps.
+            // Unavailable caddies are greyed out. The click listener from a previous bind is
+            // removed, so a recycled row does not react to taps.
+            parentText.setOnClickListener(null);
             parentText.setBackgroundColor(Color.parseColor("#929297"));
         }
     }
