@@ -145,24 +145,23 @@ class VaccineInfoHolder(
         showDigitalPdf.visibility = View.VISIBLE
         digitalPdf = mInformation!!.data!!.pdfDigitalCertified
       }
-      // The name, birth date and document rows are only built when fields is non-null, even though
-      // they do not come from fields.
+      // The name, birth date and document rows are built whether or not fields is null.
+      if (!TextUtils.isEmpty(mInformation!!.data!!.name)) {
+        cad += "<br><b>" + context.getString(R.string.name) + "</b><br>" + mInformation!!.data!!.name + "</br>"
+      }
+      if (!TextUtils.isEmpty(mInformation!!.data!!.dateBirth)) {
+        cad += "<br><b>" + context.getString(R.string.date_birth) + "</b><br>" + mInformation!!.data!!.dateBirth + "</br>"
+      }
+      if (!TextUtils.isEmpty(mInformation!!.data!!.document)) {
+        cad += "<br><b>" + context.getString(R.string.document_id_entity) + "</b><br>" + mInformation!!.data!!.document + "</br>"
+      }
       if (mInformation!!.data!!.fields != null) {
-        if (!TextUtils.isEmpty(mInformation!!.data!!.name)) {
-          cad += "<br><b>" + context.getString(R.string.name) + "</b><br>" + mInformation!!.data!!.name + "</br>"
-        }
-        if (!TextUtils.isEmpty(mInformation!!.data!!.dateBirth)) {
-          cad += "<br><b>" + context.getString(R.string.date_birth) + "</b><br>" + mInformation!!.data!!.dateBirth + "</br>"
-        }
-        if (!TextUtils.isEmpty(mInformation!!.data!!.document)) {
-          cad += "<br><b>" + context.getString(R.string.document_id_entity) + "</b><br>" + mInformation!!.data!!.document + "</br>"
-        }
         // Each extra field becomes a bold key line followed by its value, after the fixed rows.
         for (values in mInformation!!.data!!.fields) {
           cad += "<br><b>" + values.key + "</b><br>" + values.value + "</br>"
         }
-        infoUserLabels.text = Html.fromHtml(cad)
       }
+      infoUserLabels.text = Html.fromHtml(cad)
       if (!TextUtils.isEmpty(mInformation!!.data!!.qrpathCode)) {
         ImageLoader.getInstance().displayImage(mInformation!!.data!!.qrpathCode, image, options, ClubSimpleImageLoadingListener(progress))
       } else {
@@ -173,12 +172,14 @@ class VaccineInfoHolder(
       }
       if (mInformation!!.doses != null) {
         val doses: MutableList<ClubVaccineUserDose> = ArrayList()
-        // Only doses passing checkShowServiceField(haveVaccineDosis) are listed; if none pass, no
-        // adapter is set and listdata keeps its previous one.
+        // Only doses passing checkShowServiceField(haveVaccineDosis) are listed; if none pass, the
+        // adapter of listdata is cleared.
         for (dose in mInformation!!.doses) {
           if (Utils.checkShowServiceField(dose.haveVaccineDosis)) doses.add(dose)
         }
-        if (doses.size > 0) setupAdapter(doses)
+        if (doses.size > 0) setupAdapter(doses) else listdata.adapter = null
+      } else {
+        listdata.adapter = null
       }
       // Both buttons start hidden and stay hidden when no next dose is configured; the flags below
       // apply only when one exists.
