@@ -20,10 +20,10 @@ import clubs.zerotwo.com.miclubapp.utils.Utils;
 public class AlertHtmlTextDialogFragment extends DialogFragment {
 
     /**
-     * The listener is static, so the latest newInstance call replaces it for every instance. It is
-     * also not restored from the arguments when the fragment is recreated.
+     * The listener is held by each instance. It is not restored from the arguments when the
+     * fragment is recreated.
      */
-    private static AlertMessageDialogFragmentListener mlistener;
+    private AlertMessageDialogFragmentListener mlistener;
 
     public static AlertHtmlTextDialogFragment newInstance(String color, String text, String button1, String button2,
                                                           AlertMessageDialogFragmentListener listener) {
@@ -34,7 +34,7 @@ public class AlertHtmlTextDialogFragment extends DialogFragment {
         args.putString("colorClub", color);
         args.putString("htmlText", text);
         frag.setArguments(args);
-        mlistener = listener;
+        frag.mlistener = listener;
         return frag;
     }
 
