@@ -214,10 +214,10 @@ public class ClubBaseFragment extends Fragment{
             case REQUEST_PERMISSIONS_FILE_PHOTO_NEW:
 
                 if (grantResults.length > 0) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED && (request_file_photo_dialog != CODE_CAMERA_PHOTO || grantResults.length < 3 || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
 
                         setDialogPhoto();
-                    } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    } else {
 
                         if(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), PERMISSIONS_FILE_PHOTO[0])){
                             showMessageTwoButton(getString(R.string.storage_permissons_dennied_rattionale), R.string.dialog_ok,R.string.dialog_cancel, new AlertMessageDialogFragmentListener() {
@@ -323,6 +323,16 @@ public class ClubBaseFragment extends Fragment{
         mApplication = (ClubApplication) getActivity().getApplication();
         mContext = ((ClubApplication) getActivity().getApplication()).getContext();
 
+        if (savedInstanceState != null) {
+            mCurrentPhotoTakePath = savedInstanceState.getString("picker_path");
+        }
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picker_path", mCurrentPhotoTakePath);
     }
 
     protected void showFileRequested(){}
