@@ -133,7 +133,7 @@ public class ClubClassifiedsFragment extends ClubBaseFragment
 
 	public void setConfigUI() 
 	{
-		if (config == null) return;
+		if (config == null || showMyClassifieds == null || createClassified == null) return;
 		showMyClassifieds.setVisibility(Utils.checkShowServiceField(config.allowShowMyClassifiedsButton) ? View.VISIBLE : View.GONE);
 		createClassified.setVisibility(!Utils.checkShowServiceField(config.allowPublish) ? View.GONE : View.VISIBLE);
 		
