@@ -500,7 +500,7 @@ public class ClubFedegolfCardFragment extends ClubBaseFragment {
 
             memberName.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(userFedegolf.name))
-                memberName.setText(userFedegolf.name.trim() + " " + userFedegolf.lastName.trim());
+                memberName.setText(userFedegolf.name.trim() + (userFedegolf.lastName != null ? " " + userFedegolf.lastName.trim() : ""));
             else
                 memberName.setVisibility(View.GONE);
 
