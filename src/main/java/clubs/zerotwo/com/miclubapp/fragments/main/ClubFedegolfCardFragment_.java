@@ -197,7 +197,6 @@ public final class ClubFedegolfCardFragment_
             }
         }
         init();
-        init();
     }
 
     @Override
