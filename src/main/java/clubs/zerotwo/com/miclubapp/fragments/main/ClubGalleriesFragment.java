@@ -184,6 +184,9 @@ public class ClubGalleriesFragment extends ClubBaseFragment implements SectionSc
         
     	if(actions == null) return;
     	
+    	Activity activity = getActivity();
+    	if(activity == null) return;
+    	
     	// Clearing first means a failed call leaves no stale list from the previous section.
     	galleries = null;
     	showProgressDialog(true);
@@ -192,7 +195,7 @@ public class ClubGalleriesFragment extends ClubBaseFragment implements SectionSc
         	
         	// The member is read again from the application context here, and this shadows the
         	// member field set in onCreate.
-        	ClubMember member = ((ClubApplication)getActivity().getApplicationContext()).getContext().getMemberInfo(null);
+        	ClubMember member = ((ClubApplication)activity.getApplicationContext()).getContext().getMemberInfo(null);
             
             if(section != null && !TextUtils.isEmpty(section.id))
                 galleries = service.getGalleries(actions.actionGetGalleries, actions.actionGetGalleriesEmployee, member.idMember, section.id);
@@ -264,7 +267,7 @@ public class ClubGalleriesFragment extends ClubBaseFragment implements SectionSc
 		List<ClubGallery> subMods = new ArrayList<>();		
 		for(ClubSubSec subSec : submoduleInfo.secGallery){
 			for(ClubGallery gallery: galleries){
-				if(gallery.idSection.equals(subSec.idGallerySection)){
+				if(!TextUtils.isEmpty(gallery.idSection) && gallery.idSection.equals(subSec.idGallerySection)){
 					subMods.add(gallery);
 				}
 			}
