@@ -216,6 +216,8 @@ public class ClubHandicapFragment
                     // search always uses the first result.
                     if(users.size() == 1)
                         showUser();
+                    else if(users.size() == 0)
+                        showDialogResponse(getString(R.string.server_not_found));
                     else
                         showUsers();
                 }
