@@ -279,16 +279,20 @@ public class ClubNewsFragment extends ClubBaseFragment implements SectionScrollB
         // not in the list, the list is shown instead.
         if (showDetail && findNewById(idElement, mDataNews) != null){
             showDetail = false;
+            cleanAddList(mDataNews);
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             setIntentNews(findNewPositionById(idElement, mDataNews), mDataNews);
 
         }else{
             // Keeps only news whose idSection matches a submodule section, grouped in submodule
-            // order; a news item with a null idSection throws here.
+            // order; a news item with a null idSection is skipped.
             if (submoduleInfo != null && submoduleInfo.secNews != null && mDataNews != null) {
                 List<ClubNews> newsFiltered = new ArrayList<>();
                 for (ClubSubSec subSec : submoduleInfo.secNews) {
                     for (ClubNews news : mDataNews) {
-                        if (news.idSection.equals(subSec.idNewSection)) {
+                        if (news.idSection != null && news.idSection.equals(subSec.idNewSection)) {
                             newsFiltered.add(news);
                         }
                     }
