@@ -51,6 +51,8 @@ public class ClubPQRFragment extends ClubBaseFragment {
     //Models
     ClubMember mMember;
     List<ClubPQR> mPQRs;
+    // The list currently shown by mAdapter.
+    List<ClubPQR> mShownPQRs;
 
     protected void init(){
         //super init
@@ -63,13 +65,13 @@ public class ClubPQRFragment extends ClubBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes mPQRs directly, so the adapter must show the same list in the
-                // same order.
-                if(mPQRs==null)
+                // Position i indexes the list the adapter was built with.
+                List<ClubPQR> shown = mShownPQRs;
+                if(shown==null)
                     return;
-                if(mPQRs.get(i)==null)
+                if(shown.get(i)==null)
                     return;
-                ClubPQR pqr = mPQRs.get(i);
+                ClubPQR pqr = shown.get(i);
                 goToPQR(pqr);
             }
         });
@@ -149,7 +151,8 @@ public class ClubPQRFragment extends ClubBaseFragment {
                 }
             }
 
-            mAdapter = new ClubStatusColorListAdapter(getActivity(),mPQRs,colorClub,getResources().getColor(R.color.gray_member),
+            mShownPQRs = mPQRs;
+            mAdapter = new ClubStatusColorListAdapter(getActivity(),mShownPQRs,colorClub,getResources().getColor(R.color.gray_member),
                     getResources().getColor(R.color.white),getResources().getColor(R.color.gray_member_text),null,null,R.layout.item_pqr_cell);
             listView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
