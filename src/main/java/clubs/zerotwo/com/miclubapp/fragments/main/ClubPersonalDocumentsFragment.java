@@ -99,10 +99,8 @@ public class ClubPersonalDocumentsFragment extends ClubBaseFragment {
         if (document == null)
             return;
 
-        // Skips a document only when both title and URL are empty; a document with a title but no
-        // URL still reaches Uri.parse.
-        if (TextUtils.isEmpty(document.title)
-                && TextUtils.isEmpty(document.fileUrl) ){
+        // Skips a document whose URL is empty, since there is nothing to open.
+        if (TextUtils.isEmpty(document.fileUrl) ){
             return;
         }
 
