@@ -57,6 +57,9 @@ public final class ClubWorkingToolsFragment_ extends ClubBaseFragment {
             @Override
             public void execute() {
                 ClubMember member = mContext.getMemberInfo(null);
+                if (member == null) {
+                    return;
+                }
                 showProgress(true);
                 try {
                     tools = service.getWorkingTools(getActivity(), member.idMember);
