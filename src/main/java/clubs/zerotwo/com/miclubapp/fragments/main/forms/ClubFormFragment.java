@@ -142,7 +142,7 @@ public class ClubFormFragment extends ClubBaseFragment{
             setColor(layout);
             EditViewSFUIDisplayThin editText = (EditViewSFUIDisplayThin) layout.findViewById(R.id.editText);
             editText.setTag(field.id);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             ((TextViewSFUIDisplayThin) layout.findViewById(R.id.textView)).setText(field.name);
             if (!TextUtils.isEmpty(field.valueSelected)) {
                 editText.setText(field.valueSelected);
@@ -237,6 +237,10 @@ public class ClubFormFragment extends ClubBaseFragment{
                 CheckBox myCheckButton = new CheckBox(getActivity());
                 myCheckButton.setText(values[j]);
                 myCheckButton.setId(j);
+                if (!TextUtils.isEmpty(field.valueSelected)) {
+                    myCheckButton.setChecked((wildCardSeparator + field.valueSelected + wildCardSeparator)
+                            .contains(wildCardSeparator + values[j] + wildCardSeparator));
+                }
                 myCheckGroup.addView(myCheckButton);
             }
 
