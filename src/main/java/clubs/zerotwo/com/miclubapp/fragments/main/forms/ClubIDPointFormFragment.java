@@ -179,7 +179,8 @@ public class ClubIDPointFormFragment extends ClubBaseFragment  {
 				EditViewSFUIDisplayThin editText = (EditViewSFUIDisplayThin)
 						itemLayout.findViewById(R.id.editText);
 				editText.setTag(field.id);
-				editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT |
+						InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 				TextViewSFUIDisplayThin textName = (TextViewSFUIDisplayThin)
 						itemLayout.findViewById(R.id.textView);
