@@ -108,8 +108,12 @@ public class AdsManager {
 
                 @Override
                 public void onFinish() {
-                    // Wraps to the first ad after the last, so rotation loops forever while the
-                    // timer is enabled.
+                    // Wraps to the first ad after the last, so rotation loops while the timer is
+                    // enabled and the hosting screen is not finishing.
+                    if (activity == null || activity.isFinishing()) {
+                        currentcountDownTimer = null;
+                        return;
+                    }
                     int nextIndex = finalIndexAd + 1;
                     if (nextIndex >= adsList.size()) {
                         nextIndex = 0;
