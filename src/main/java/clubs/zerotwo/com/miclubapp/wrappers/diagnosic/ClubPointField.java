@@ -52,6 +52,7 @@ public class ClubPointField implements Parcelable {
         dest.writeString(type);
         dest.writeString(required);
         dest.writeTypedList(values);
+        dest.writeString(paramSendPost);
     }
 
     private void readFromParcel(Parcel in) {
@@ -62,6 +63,7 @@ public class ClubPointField implements Parcelable {
         // The list is always non-null after unparceling, even when JSON left it null.
         values = new ArrayList<>();
         in.readTypedList(values, ClubPointValue.CREATOR);
+        paramSendPost = in.readString();
     }
 
     public int describeContents() { return 0; }
@@ -157,18 +159,24 @@ public class ClubPointField implements Parcelable {
     }
 
     /**
-     * Built by concatenation with no escaping, so quotes in valueSelectedString go straight into
-     * the JSON; a null answer is written as the text "null".
+     * Built by concatenation; valueSelectedString is escaped for JSON, and a null answer is
+     * written as the text "null".
      */
     public String getDataDiagnosicPost() {
         String hasFinish = "N";
         if (checkHasFinishAnswer()) { hasFinish = "S"; }
         return "{ " +
                 "\"IDPreguntaDiagnostico\":\""  + id + "\"," +
-                "\"Valor\":\""                  + valueSelectedString + "\"," +
+                "\"Valor\":\""                  + escapeJson(valueSelectedString) + "\"," +
                 "\"ValorID\":\""                + getValuesIds() + "\"," +
                 "\"Peso\":\""                   + getWeigth() + "\"," +
                 "\"Terminar\":\""               + hasFinish + "\""+ "}";
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) { return null; }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
     }
 
     public String getDataScorePoll() {
@@ -176,7 +184,7 @@ public class ClubPointField implements Parcelable {
         if (checkCorrectAnswer()) { hasCorrect = "S"; }
         return "{ " +
                 "\"IDEncuestaPregunta\":\""     + id + "\"," +
-                "\"Valor\":\""                  + valueSelectedString + "\"," +
+                "\"Valor\":\""                  + escapeJson(valueSelectedString) + "\"," +
                 "\"ValorID\":\""                + getValuesIds() + "\"," +
                 "\"Puntos\":\""                 + (int)getWeigth() + "\"," +
                 "\"RespuestaCorrecta\":\""      + hasCorrect + "\""+ "}";
@@ -187,7 +195,7 @@ public class ClubPointField implements Parcelable {
         if (checkSecurityCorrectAnswer()) { checkSecurityPoll = "S"; }
         return "{ " +
                 "\"IDPreguntaFormulario\":\""   + id + "\"," +
-                "\"Valor\":\""                  + valueSelectedString + "\"," +
+                "\"Valor\":\""                  + escapeJson(valueSelectedString) + "\"," +
                 "\"ValorID\":\""                + getValuesIds() + "\"," +
                 "\"Peso\":\""                   + getWeigth() + "\"," +
                 "\"Terminar\":\""               + checkSecurityPoll + "\""+ "}";
