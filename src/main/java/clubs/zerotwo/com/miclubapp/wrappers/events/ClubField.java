@@ -125,18 +125,34 @@ public class ClubField implements Parcelable {
         return allowEdit.equalsIgnoreCase("S");
     }
 
+    private static String escapeJson(String s) {
+        String text = String.valueOf(s);
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     public String getDataContractorPost() {
         // Each get*Post variant differs only in the id key the target endpoint expects. Values are
-        // concatenated without escaping, and a null value is sent as the text "null".
-        return "{ \"IDCampoFormularioContratista\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        // escaped as JSON strings, and a null value is sent as the text "null".
+        return "{ \"IDCampoFormularioContratista\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getDataGuestPost() {
-        return "{ \"IDCampoFormularioInvitado\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDCampoFormularioInvitado\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getDataPost() {
-        return "{ \"IDCampoFormularioEvento\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDCampoFormularioEvento\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     /**
@@ -144,7 +160,7 @@ public class ClubField implements Parcelable {
      * list falls back to the single-value form.
      */
     public String getDataPollPost() {
-        String value = "{ \"IDPregunta\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        String value = "{ \"IDPregunta\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
         if (valuesList != null && valuesList.size() > 0) {
             String sup = "[";
             for (ClubFieldOption opt : valuesList) {
@@ -160,35 +176,35 @@ public class ClubField implements Parcelable {
     }
 
     public String getDataExchangePost() {
-        return "{ \"IDCampoFormularioCanje\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDCampoFormularioCanje\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getProfileDataPost() {
-        return "{ \"IDCampoEditarSocio\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDCampoEditarSocio\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getAccesForm() {
-        return "{ \"IDPreguntaAcceso\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDPreguntaAcceso\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getWorkingToolsValues() {
-        return "{ \"IDPreguntaDotacion\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDPreguntaDotacion\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getRegisterContactValues() {
-        return "{ \"IDCampoFormulario\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDCampoFormulario\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getDeliveryForm() {
-        return "{ \"IDCampo\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDCampo\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getVaccineForm() {
-        return "{ \"IDCampo\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDCampo\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public String getSecurityVialForm() {
-        return "{ \"IDPreguntaFormulario\":\"" + id + "\",\"Valor\":\"" + valueSelected + "\"}";
+        return "{ \"IDPreguntaFormulario\":\"" + id + "\",\"Valor\":\"" + escapeJson(valueSelected) + "\"}";
     }
 
     public void cleanData() {
