@@ -75,12 +75,12 @@ public class MissingObj implements Parcelable , ClubListable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // statusName is not written, so it comes back null after a parcel round trip and getText3
-        // then shows nothing.
+        // statusName is written after name, so getText3 keeps its value after a parcel round trip.
         parcel.writeString(id);
         parcel.writeString(idCategory);
         parcel.writeString(idState);
         parcel.writeString(name);
+        parcel.writeString(statusName);
         // Photos and applications are written as typed lists between the strings; readFromParcel
         // must read every field in exactly this order, or later fields shift and read wrong data.
         parcel.writeTypedList(photos);
@@ -94,6 +94,7 @@ public class MissingObj implements Parcelable , ClubListable {
         idCategory = parcel.readString();
         idState = parcel.readString();
         name = parcel.readString();
+        statusName = parcel.readString();
         // Fresh lists are created before readTypedList fills them, so after unparcelling photos
         // and applications are never null, even when they were null on write.
         photos = new ArrayList<Photo>();
