@@ -39,6 +39,7 @@ public class NewModuleContext {
      */
     public static Integer NEWS_MODULE_INFINITE_ID = -71;
     private List<ClubNews> newsList;
+    private volatile int configLoadGeneration = 0;
 
     public boolean showLike = false;
     public boolean showComments = false;
@@ -152,6 +153,7 @@ public class NewModuleContext {
         }
         final HashMap<String, Object> finalNotiInfo = tmpList;
         final ClubContext mContext = ((ClubApplication) context.getApplicationContext()).getContext();
+        final int loadGeneration = ++configLoadGeneration;
         try {
             // Any earlier config load still running is cancelled, so only the latest module choice
             // replaces the fragment.
@@ -171,11 +173,14 @@ public class NewModuleContext {
                     // simply hidden.
                     if (member != null && !TextUtils.isEmpty(member.idMember)) {
                         try {
-                            newsConfig = client.getConfigNews(member.idMember,action.actionGetConfig, getIdModuleSelected());
-                            // The flags must be derived before the fragment is shown, because the
-                            // fragment reads them from this singleton.
-                            setupConfigModule();
-                            setFragmentNews(finalNotiInfo,fragmentManager,newsSetFragmentInterface,showDefaultFragment);
+                            ClubNewsConfig loadedConfig = client.getConfigNews(member.idMember,action.actionGetConfig, getIdModuleSelected());
+                            if (loadGeneration == configLoadGeneration) {
+                                newsConfig = loadedConfig;
+                                // The flags must be derived before the fragment is shown, because the
+                                // fragment reads them from this singleton.
+                                setupConfigModule();
+                                setFragmentNews(finalNotiInfo,fragmentManager,newsSetFragmentInterface,showDefaultFragment);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (ClubServiceClient.TimeOutException e) {
@@ -212,18 +217,18 @@ public class NewModuleContext {
                     if (loadDefaultFragment == true){
                         fragmentManager.beginTransaction()
                                 .replace(R.id.container, ClubNewsFragment_.newInstance(notiInfo))
-                                .commit();
+                                .commitAllowingStateLoss();
                     }else {
                         // NORMAL modules always end up here as a header, since setupConfigModule
                         // forces that type on them.
                         if (newsConfig.getTypeSection().equals(ClubNewsConfig.SECTION_HEADER_TYPE)) {
                             fragmentManager.beginTransaction()
                                     .replace(R.id.container, ClubNewsFragment_.newInstance(notiInfo))
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         } else {
                             fragmentManager.beginTransaction()
                                     .replace(R.id.container, ClubNewsSectionsFragment_.newInstance(notiInfo))
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         }
                     }
                     newsSetFragmentInterface.isShowHome(false);
