@@ -10,6 +10,7 @@ import clubs.zerotwo.com.miclubapp.wrappers.ClubListable;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,11 +209,12 @@ public class SchoolAuth implements Parcelable, ClubListable {
 
     /**
      * Plain integers or decimals go out as JSON numbers and null as bare null; anything else is
-     * quoted and escaped. Example: 12345 stays 12345, but A-12 becomes "A-12". Leading zeros, as
-     * in 0123, also go out unquoted.
+     * quoted and escaped. Example: 12345 stays 12345, but A-12 becomes "A-12". Values with leading
+     * zeros, as in 0123, or more digits than a double keeps are quoted too.
      */
     private static String documentJsonValue(String value) {
-        if (value == null || value.matches("-?\\d+(\\.\\d+)?"))
+        if (value == null || (value.matches("-?(0|[1-9]\\d*)(\\.\\d+)?")
+                && new BigDecimal(value).compareTo(BigDecimal.valueOf(Double.parseDouble(value))) == 0))
             return value;
         return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
