@@ -226,6 +226,8 @@ public class ClubReservationMember extends ClubMember {
      */
     public boolean hasSelectAditionals(){
         boolean result = true;
+        if(serviceCharacteristics == null)
+            return result;
         for(ServiceCharacteristics characteristic  : serviceCharacteristics){
             if(characteristic.isRequired() && !characteristic.isValueSelected())
                 result = false;
