@@ -34,19 +34,17 @@ public class DingoHttpComponentsClientHttpRequestFactory extends
 	public ClientHttpRequest createRequest(URI uri, HttpMethod httpMethod)
 			throws IOException {
 		if (mContext != null) {
-			String url = URLDecoder.decode(uri.toString(), "UTF-8");
 			try {
 				if (httpMethod == HttpMethod.GET) {
 					// GET requests carry the current locale language as a query parameter
-					String langUrl = url + "&LANG="
+					String langUrl = uri.toString() + "&LANG="
 							+ mContext.getCurrentLocaleLanguage();
 
-					// The new URI is built from the decoded text, so escaped characters are sent
-					// unescaped and a space or similar makes it throw URISyntaxException, which
-					// falls through to the unmodified request.
+					// The new URI is built from the encoded text, so escaped characters stay
+					// escaped; a URISyntaxException falls through to the unmodified request.
 					ClientHttpRequest request = super.createRequest(new URI(langUrl),
 							httpMethod);
-					Log.i(TAG, httpMethod + " : " + langUrl);
+					Log.i(TAG, httpMethod + " : " + URLDecoder.decode(langUrl, "UTF-8"));
 					return request;
 				}
 			} catch (URISyntaxException e) {
