@@ -166,7 +166,7 @@ public class ClubFormActivity extends ClubesActivity {
                 setColor(layout);
                 EditViewSFUIDisplayThin editViewSFUIDisplayThin = ((EditViewSFUIDisplayThin)layout.findViewById(R.id.editText));
                 editViewSFUIDisplayThin.setTag(field.id);
-                editViewSFUIDisplayThin.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editViewSFUIDisplayThin.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 ((TextViewSFUIDisplayThin) layout.findViewById(R.id.textView)).setText(field.name);
                 if (!TextUtils.isEmpty(field.valueSelected)) {
                     editViewSFUIDisplayThin.setText(field.valueSelected);
