@@ -131,6 +131,16 @@ public class ClubesActivity extends Activity {
         //Getting the ClubContext info
         mApplication = (ClubApplication) getApplication();
         mContext = mApplication.getContext();
+
+        if (savedInstanceState != null) {
+            mCurrentPhotoTakePath = savedInstanceState.getString("picker_path");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picker_path", mCurrentPhotoTakePath);
     }
 
     @Override
@@ -564,6 +574,10 @@ public class ClubesActivity extends Activity {
                         });
                 break;
             case REQUEST_PERMISSIONS_FILE_PHOTO_NEW:
+                // The camera needs its own grant, the third of the group, besides storage.
+                if (request_file_photo_dialog == CODE_CAMERA_PHOTO && grantResults.length > 2
+                        && grantResults[2] != PackageManager.PERMISSION_GRANTED)
+                    grantResults[0] = PackageManager.PERMISSION_DENIED;
                 onPermissionResult(grantResults, PERMISSIONS_FILE_PHOTO, REQUEST_PERMISSIONS_FILE_PHOTO_NEW,
                         R.string.storage_permissons_dennied_rattionale, R.string.storage_permissons_general_dennied, new Runnable() {
                             @Override
