@@ -174,9 +174,6 @@ public final class ClubAccessPreviousGuestActivity_
             }
             );
         }
-        // init runs twice in a row here, so anything it starts or adds happens twice each time the
-        // content view is set.
-        init();
         init();
     }
 

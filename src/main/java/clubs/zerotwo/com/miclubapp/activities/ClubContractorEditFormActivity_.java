@@ -213,9 +213,6 @@ public final class ClubContractorEditFormActivity_
             });
         }
         init();
-        // init runs twice per view change, so any side effect it has, such as a network request or
-        // added listeners, happens twice.
-        init();
     }
 
     @Override

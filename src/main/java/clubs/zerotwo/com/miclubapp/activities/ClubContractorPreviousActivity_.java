@@ -228,9 +228,6 @@ public final class ClubContractorPreviousActivity_
                 );
             }
         }
-        // init() is called twice on each view change, so whatever it does, such as starting
-        // requests or adding listeners, happens twice.
-        init();
         init();
     }
 

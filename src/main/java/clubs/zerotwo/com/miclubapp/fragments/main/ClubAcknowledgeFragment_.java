@@ -155,9 +155,6 @@ public final class ClubAcknowledgeFragment_
             }
             );
         }
-        // init runs twice in a row, so everything it does, including reading the member info,
-        // happens twice.
-        init();
         init();
     }
 

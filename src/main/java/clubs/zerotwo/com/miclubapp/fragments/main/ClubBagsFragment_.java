@@ -133,8 +133,6 @@ public final class ClubBagsFragment_
                 }
             });
         }
-        // init() is called twice in a row, so anything in it runs twice per view creation.
-        init();
         init();
     }
 

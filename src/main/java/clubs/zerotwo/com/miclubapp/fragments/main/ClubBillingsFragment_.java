@@ -168,9 +168,6 @@ public final class ClubBillingsFragment_ extends ClubBillingsFragment
             }
             );
         }
-        // init() runs twice on every view creation, so anything it does must tolerate being
-        // repeated.
-        init();
         init();
     }
 

@@ -110,9 +110,6 @@ public final class ClubCheckLaborFragment_
 		mServiceProgressView = hasViews.internalFindViewById(R.id.mServiceProgressView);
 		textIntro = ((TextView) hasViews.internalFindViewById(R.id.textIntro));
 		menuView = ((LinearLayout) hasViews.internalFindViewById(R.id.menuView));
-		// init() is called twice in a row, so anything it does, such as registering listeners or
-		// starting requests, happens twice per view creation.
-		init();
 		init();
 	}
 

@@ -144,8 +144,6 @@ public final class ClubClassifiedsFragment_
 			}
 		}
 		init();
-		// init() runs twice, so the grid click listener is set twice and setupClubInfo runs twice.
-		init();
 	}
 
 	@Override

@@ -256,10 +256,6 @@ public final class ClubContractorFragment_
                 }
             });
         }
-        // The base init() runs three times in a row after views are bound and click listeners set,
-        // so anything it does must tolerate repeated calls on the same views.
-        init();
-        init();
         init();
     }
 

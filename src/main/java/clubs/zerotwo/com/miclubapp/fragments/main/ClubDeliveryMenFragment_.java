@@ -169,9 +169,6 @@ public final class ClubDeliveryMenFragment_ extends ClubDeliveryMenFragment
             }
             );
         }
-        // init() runs twice on each view creation, so anything it registers or starts is done two
-        // times.
-        init();
         init();
     }
 

@@ -169,8 +169,6 @@ public final class ClubDiagnosicFragment_ extends ClubDiagnosicFragment
             }
             );
         }
-        // init() is called twice per view creation; any side effect it has happens twice.
-        init();
         init();
     }
 

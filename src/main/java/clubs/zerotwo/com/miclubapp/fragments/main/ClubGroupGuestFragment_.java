@@ -126,9 +126,6 @@ public final class ClubGroupGuestFragment_ extends ClubGroupGuestFragment
         adImageParent = ((ViewGroup) hasViews.internalFindViewById(R.id.adImageParent));
         adHeaderImageParent = ((ViewGroup) hasViews.internalFindViewById(R.id.adHeaderImageParent));
         menuView = ((LinearLayout) hasViews.internalFindViewById(R.id.menuView));
-        // init() runs three times in a row here, so anything it does must tolerate repetition.
-        init();
-        init();
         init();
     }
 

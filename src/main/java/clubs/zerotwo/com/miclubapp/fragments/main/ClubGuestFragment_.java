@@ -200,9 +200,6 @@ public final class ClubGuestFragment_
             }
             );
         }
-        // init() runs three times in a row, so whatever it does must stay harmless when repeated.
-        init();
-        init();
         init();
     }
 

@@ -136,8 +136,6 @@ public final class ClubHandicapFragment_
             }
             );
         }
-        // init() runs twice, so repeated calls must be harmless.
-        init();
         init();
     }
 

@@ -119,9 +119,6 @@ public final class ClubMovilityFragment_ extends ClubMovilityFragment
                 }
             });
         }
-        // init runs twice here, so everything it starts, such as adapters or requests, happens
-        // twice per view creation.
-        init();
         init();
     }
 

@@ -113,15 +113,13 @@ public final class ClubNewsFragment_
     }
 
     /**
-     * Fields are bound before init runs, so init can use them; init is called twice here, so any
-     * work it does happens twice per view creation.
+     * Fields are bound before init runs, so init can use them.
      */
     public void onViewChanged(HasViews hasViews) {
         sectionScrollView = ((SectionScrollView) hasViews.internalFindViewById(R.id.sectionScrollView));
         parentLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.parentLayout));
         mServiceProgressView = hasViews.internalFindViewById(R.id.mServiceProgressView);
         listView = ((RecyclerView) hasViews.internalFindViewById(R.id.listView));
-        init();
         init();
     }
 

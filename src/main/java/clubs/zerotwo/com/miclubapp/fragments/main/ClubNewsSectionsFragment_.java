@@ -109,7 +109,6 @@ public final class ClubNewsSectionsFragment_
         parentLayout = ((ViewGroup) hasViews.internalFindViewById(R.id.parentLayout));
         mServiceProgressView = hasViews.internalFindViewById(R.id.mServiceProgressView);
         init();
-        init();
     }
 
     public void showProgressDialog(final boolean visible) {

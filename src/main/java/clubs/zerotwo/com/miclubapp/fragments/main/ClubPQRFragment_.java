@@ -133,9 +133,6 @@ public final class ClubPQRFragment_
                 );
             }
         }
-        // init runs twice in a row here, so any work in it, such as requests or listener setup,
-        // happens twice per view creation.
-        init();
         init();
     }
 

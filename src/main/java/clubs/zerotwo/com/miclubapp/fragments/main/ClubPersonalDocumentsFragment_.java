@@ -109,9 +109,6 @@ public final class ClubPersonalDocumentsFragment_
         listView = ((ListView) hasViews.internalFindViewById(R.id.listView));
         parentLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.parentLayout));
         mServiceProgressView = hasViews.internalFindViewById(R.id.mServiceProgressView);
-        // init is called twice, so the document list is requested twice and the click listener is
-        // set twice each time the view is created.
-        init();
         init();
     }
 

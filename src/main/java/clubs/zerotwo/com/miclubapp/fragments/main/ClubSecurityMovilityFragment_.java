@@ -125,8 +125,6 @@ public final class ClubSecurityMovilityFragment_ extends ClubSecurityMovilityFra
             });
         }
 
-        // init() is called twice in a row, so whatever it does runs two times per view creation.
-        this.init();
         this.init();
     }
 

@@ -148,9 +148,6 @@ public final class ClubTicketsServicesFragment_ extends ClubTicketsServicesFragm
                 }
             });
         }
-        // init runs twice in a row here, so any work it does, such as registering listeners or
-        // starting requests, happens twice per view creation.
-        init();
         init();
     }
 

@@ -107,9 +107,6 @@ public final class ClubVaccinationFragment_ extends ClubVaccinationFragment impl
                 }
             });
         }
-        // init is called twice, so the pager page-change callback is registered twice each time
-        // the view is created.
-        init();
         init();
     }
 

@@ -168,9 +168,6 @@ public final class ClubWebViewFragment_
                 );
             }
         }
-        // init() is called twice in a row, so everything it does, including setupClubInfo, runs
-        // twice for each view creation.
-        init();
         init();
     }
 

@@ -137,8 +137,6 @@ public final class ClubWorkingExtraAidFragment_
             }
             );
         }
-        // init() is invoked twice in a row, so whatever it does runs twice per view creation.
-        init();
         init();
     }
 
