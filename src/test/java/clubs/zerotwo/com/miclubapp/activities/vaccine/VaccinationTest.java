@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenritor.activities.GalleryPagerActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +116,17 @@ public class VaccinationTest {
         assertEquals("noquiero", person("1").path("EstoyVacunado").asText());
         returnTo(main);
         assertNotNull(host.find("¿Está vacunado?\nNo quiero vacunarme"));
+    }
+
+    @Test
+    public void anUnansweredStatusIsNotSentAsVaccinated() throws Exception {
+        ((ObjectNode) person("1")).put("EstoyVacunado", "");
+        host.act("home");
+        host.act("click Vacunación");
+        host.act("click ¿Está vacunado?\nNo");
+        host.act("click sendButton");
+        host.act("click Aceptar");
+        assertEquals("", person("1").path("EstoyVacunado").asText());
     }
 
     @Test
@@ -233,5 +245,19 @@ public class VaccinationTest {
         assertNotNull(host.find("Certificado digital cargado"));
         assertEquals(screen.url, person("1").path("DatosInfo").path("PdfCertificadoDigital").asText());
         assertEquals("certificado.pdf", person("1").path("DatosInfo").path("ArchivoCertificado").asText());
+    }
+
+    @Test
+    public void aFileWithoutAQrIsNotSentWithTheUrlOfTheOneBefore() throws Exception {
+        host.act("click Cargar certificado del gobierno");
+        host.act("click loadPdf");
+        host.act("allow");
+        host.act("pick src/test/resources/vaccine/certificado.pdf");
+        host.act("click loadPdf");
+        host.act("pick stubs/backend/data/files/placeholder.pdf");
+        host.act("click Aceptar");
+        host.act("click sendButton");
+        assertNotNull(host.find("El archivo no tiene un código QR válido"));
+        assertEquals("", person("1").path("DatosInfo").path("PdfCertificadoDigital").asText());
     }
 }
