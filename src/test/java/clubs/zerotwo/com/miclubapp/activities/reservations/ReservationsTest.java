@@ -274,6 +274,19 @@ public class ReservationsTest {
     }
 
     @Test
+    public void theOwnersCaddieStaysWhenHisServicesAreSavedWithoutChangingIt() throws Exception {
+        ClubReservation reservation = bookedReservation();
+        reservation.serviceMemberReservation.caddieSelected = new ServiceCaddie();
+        reservation.serviceMemberReservation.caddieSelected.id = "CA1";
+        host.open(new Intent(RuntimeEnvironment.getApplication(), ClubReservationGuestServicesActivity_.class)
+                .putExtra(ClubReservationGuestServicesActivity.PARAM_FROM_EDITION, true));
+        host.act("click addButton");
+        host.act("click sendButton");
+        host.act("click sendButton");
+        assertEquals("CA1", backend.find("reservations_booked", "IDReserva", "R1").path("IDCaddieSocio").asText());
+    }
+
+    @Test
     public void theAssistantsOfAReservationAreThoseOfItsServiceAndDate() throws Exception {
         bookedReservation();
         host.open(new Intent(RuntimeEnvironment.getApplication(), ClubAssistantsListActivity_.class));
