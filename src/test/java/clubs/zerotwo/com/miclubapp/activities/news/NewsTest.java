@@ -1,6 +1,7 @@
 package clubs.zerotwo.com.miclubapp.activities.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,9 @@ public class NewsTest {
     public void aLinkToANewsItemOpensIt() throws Exception {
         host.act("open miclub://open?module=news&section=s2&detail=n2");
         assertTrue(host.current() instanceof ClubNewsDetailActivity_);
+        assertNotNull(host.find("Cena de gala de diciembre"));
+        host.act("back");
+        assertFalse(host.current() instanceof ClubNewsDetailActivity_);
         assertNotNull(host.find("Cena de gala de diciembre"));
     }
 
