@@ -8,6 +8,8 @@ import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import clubs.zerotwo.com.miclubapp.wrappers.events.ClubField;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,16 +169,10 @@ public class ClubPointField implements Parcelable {
         if (checkHasFinishAnswer()) { hasFinish = "S"; }
         return "{ " +
                 "\"IDPreguntaDiagnostico\":\""  + id + "\"," +
-                "\"Valor\":\""                  + escapeJson(valueSelectedString) + "\"," +
+                "\"Valor\":\""                  + ClubField.escapeJson(valueSelectedString) + "\"," +
                 "\"ValorID\":\""                + getValuesIds() + "\"," +
                 "\"Peso\":\""                   + getWeigth() + "\"," +
                 "\"Terminar\":\""               + hasFinish + "\""+ "}";
-    }
-
-    private static String escapeJson(String s) {
-        if (s == null) { return null; }
-        return s.replace("\\", "\\\\").replace("\"", "\\\"")
-                .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
     }
 
     public String getDataScorePoll() {
@@ -184,7 +180,7 @@ public class ClubPointField implements Parcelable {
         if (checkCorrectAnswer()) { hasCorrect = "S"; }
         return "{ " +
                 "\"IDEncuestaPregunta\":\""     + id + "\"," +
-                "\"Valor\":\""                  + escapeJson(valueSelectedString) + "\"," +
+                "\"Valor\":\""                  + ClubField.escapeJson(valueSelectedString) + "\"," +
                 "\"ValorID\":\""                + getValuesIds() + "\"," +
                 "\"Puntos\":\""                 + (int)getWeigth() + "\"," +
                 "\"RespuestaCorrecta\":\""      + hasCorrect + "\""+ "}";
@@ -195,7 +191,7 @@ public class ClubPointField implements Parcelable {
         if (checkSecurityCorrectAnswer()) { checkSecurityPoll = "S"; }
         return "{ " +
                 "\"IDPreguntaFormulario\":\""   + id + "\"," +
-                "\"Valor\":\""                  + escapeJson(valueSelectedString) + "\"," +
+                "\"Valor\":\""                  + ClubField.escapeJson(valueSelectedString) + "\"," +
                 "\"ValorID\":\""                + getValuesIds() + "\"," +
                 "\"Peso\":\""                   + getWeigth() + "\"," +
                 "\"Terminar\":\""               + checkSecurityPoll + "\""+ "}";

@@ -125,7 +125,8 @@ public class ClubField implements Parcelable {
         return allowEdit.equalsIgnoreCase("S");
     }
 
-    private static String escapeJson(String s) {
+    /** The text as it goes inside a JSON string; null gives "null", as concatenation did. */
+    public static String escapeJson(String s) {
         String text = String.valueOf(s);
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
