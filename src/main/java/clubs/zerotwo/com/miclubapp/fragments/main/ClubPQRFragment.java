@@ -51,8 +51,6 @@ public class ClubPQRFragment extends ClubBaseFragment {
     //Models
     ClubMember mMember;
     List<ClubPQR> mPQRs;
-    // The list currently shown by mAdapter.
-    List<ClubPQR> mShownPQRs;
 
     protected void init(){
         //super init
@@ -65,13 +63,11 @@ public class ClubPQRFragment extends ClubBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes the list the adapter was built with.
-                List<ClubPQR> shown = mShownPQRs;
-                if(shown==null)
+                // The row's item comes from the adapter, so it is the one shown even while a reload
+                // replaces mPQRs.
+                ClubPQR pqr = (ClubPQR) adapterView.getItemAtPosition(i);
+                if(pqr==null)
                     return;
-                if(shown.get(i)==null)
-                    return;
-                ClubPQR pqr = shown.get(i);
                 goToPQR(pqr);
             }
         });
@@ -151,8 +147,7 @@ public class ClubPQRFragment extends ClubBaseFragment {
                 }
             }
 
-            mShownPQRs = mPQRs;
-            mAdapter = new ClubStatusColorListAdapter(getActivity(),mShownPQRs,colorClub,getResources().getColor(R.color.gray_member),
+            mAdapter = new ClubStatusColorListAdapter(getActivity(),mPQRs,colorClub,getResources().getColor(R.color.gray_member),
                     getResources().getColor(R.color.white),getResources().getColor(R.color.gray_member_text),null,null,R.layout.item_pqr_cell);
             listView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
