@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,19 +128,7 @@ public class ClubField implements Parcelable {
 
     /** The text as it goes inside a JSON string; null gives "null", as concatenation did. */
     public static String escapeJson(String s) {
-        String text = String.valueOf(s);
-        StringBuilder sb = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
+        return new String(JsonStringEncoder.getInstance().quoteAsString(String.valueOf(s)));
     }
 
     public String getDataContractorPost() {
