@@ -476,6 +476,11 @@ public class ClubContext {
                 FEDEGOLF_HANDICAP, handicap);
     }
 
+    /** The result of a recalculation with the stored selection, which stays as it is. */
+    public void writeFedegolfHandicap(String handicap) {
+        putString(FEDEGOLF_HANDICAP, handicap);
+    }
+
     /**
      * The selection of the last handicap calculation, or null when there was none.
      */

@@ -30,14 +30,12 @@ public class LocaleInterceptor implements ClientHttpRequestInterceptor {
         ClientHttpResponse response = null;
         try {
 
-            // Only GET and POST are rewritten; for any other method execution is never called and
-            // null is returned.
+            // Only GET and POST are rewritten; any other method is executed as it is.
             if (request.getMethod() == HttpMethod.GET) {
-                // The whole URI is decoded before the parameter is appended, and "&" is used even
-                // if no query exists yet. With no "?" the parameter ends up in the path, and
-                // decoded characters such as spaces make the URI constructor throw.
+                // "&" is used even if no query exists yet, so with no "?" the parameter ends up in
+                // the path. The URI keeps its encoding; only the logged text is decoded.
                 final String valor = URLDecoder.decode(request.getURI().toString(), "UTF-8")+"&LANG=EN";
-                URI uriLocale = new URI(valor);
+                URI uriLocale = new URI(request.getURI().toString()+"&LANG=EN");
                 // The replacement request reuses the original headers and body, and only the URI
                 // is changed.
                 response = execution.execute(new HttpRequest() {
@@ -63,6 +61,8 @@ public class LocaleInterceptor implements ClientHttpRequestInterceptor {
                 final String valor = new String(body)+"&LANG=EN";
                 response = execution.execute(request, valor.getBytes(StandardCharsets.UTF_8));
                 Log.d(TAG, valor);
+            } else {
+                response = execution.execute(request, body);
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -271,6 +271,47 @@ public class ClubIDFormActivity extends ClubesActivity {
             return single_choice;
         }
 
+        if(field.type.equalsIgnoreCase(ClubFieldType.IMAGE.toString())){
+            final RelativeLayout image = (RelativeLayout) layoutInflater.inflate(R.layout.item_poll_image_cell, null);
+            setColor(image);
+            final TextView name = (TextView)image.findViewById(R.id.name);
+            name.setText(field.name);
+            final Button button = (Button)image.findViewById(R.id.sendButton);
+            final ImageView imageView = (ImageView)image.findViewById(R.id.imageview);
+
+            if(!TextUtils.isEmpty(field.valueSelectedString)) {
+                Picasso.with(this).load(field.valueSelectedString).into(imageView);
+            }
+            // The image view holds the tag; setCurrentPhotoTakePath finds it by field id.
+            imageView.setTag(field.id);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        if (!TextUtils.isEmpty(field.id)) {
+                            // As for a file field, the id parsed as an int marks the request.
+                            paramFileRequested = 0;
+                            takePictureNew(Integer.parseInt(field.id));
+                        }
+                    }catch (Exception e){
+
+                    }
+                }
+            });
+            image.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    paramPhotoRequested = 0;
+                    imageView.setImageResource(R.drawable.thumbail_empty);
+                    field.objValueSelected = null;
+                    field.valueSelectedString = "";
+                }
+            });
+
+            mResultViews.add(imageView);
+            return image;
+        }
+
         if(field.type.equalsIgnoreCase(ClubFieldType.IMAGEFILE.toString())){
             final RelativeLayout image = (RelativeLayout) layoutInflater.inflate(R.layout.item_poll_imagefile_cell, null);
             setColor(image);

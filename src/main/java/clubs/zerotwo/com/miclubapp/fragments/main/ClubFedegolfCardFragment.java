@@ -227,9 +227,12 @@ public class ClubFedegolfCardFragment extends ClubBaseFragment {
         try {
             ihandicap = service.getHandicap(mMember.idMember, idClub, codePlayer, idField, brand);
             // Saving the selection and result here lets setupMemberInfo show them, because it
-            // prefers the stored values over the card's own.
+            // prefers the stored values over the card's own. A recalculation with the stored
+            // selection (nothing selected) saves only the new result.
             if (mContext != null && mClubSelected != null && mBrandSelected != null && mFieldSelected != null)
                 mContext.writeFedolfDefaultValues(mClubSelected, mBrandSelected, mFieldSelected, ihandicap + "");
+            else if (mContext != null)
+                mContext.writeFedegolfHandicap(ihandicap + "");
             setupMemberInfo();
             // Step 3 clears every selection and list so that the next calculation starts again
             // from the club.

@@ -125,6 +125,13 @@ public class FedegolfTest {
         assertEquals("Club de Golf El Lago", text("member_club"));
         assertEquals("Blancas", text("member_brand"));
         assertEquals("13", text("member_handicap"));
+
+        // the next visit recalculates with the kept club, field and tee: 20 x 120 / 113 + (69.2 - 71)
+        backend.find("fedegolf_players", "codJugador", "F1001").put("indice", 20.0);
+        host.act("back");
+        host.act("click Carné de golf");
+        assertEquals("19", text("member_handicap"));
+        assertEquals("19", context.getHandicap());
     }
 
     @Test

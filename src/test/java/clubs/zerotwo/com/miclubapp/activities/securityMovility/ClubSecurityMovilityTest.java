@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +144,22 @@ public class ClubSecurityMovilityTest {
     }
 
     @Test
+    public void aPhotoACarsFormAsksForIsPickedAndSent() throws Exception {
+        ((ArrayNode) backend.find("roadsafety_forms", "IDFormulario", "F2").path("Preguntas")).addObject().put("IDPreguntaFormulario", "22")
+                .put("EtiquetaCampo", "Foto del tablero").put("TipoCampo", "IMAGEN").put("Obligatorio", "S");
+        host.act("click Seguridad vial");
+        openCar(0);
+        host.act("click Sí, me comprometo");
+        host.act("click Tomar foto");
+        host.act("allow");
+        host.act("click Elegir imagen");
+        host.act("pick stubs/backend/data/files/placeholder.png");
+        host.act("click Enviar formulario");
+        host.act("click Aceptar");
+        assertNotNull(host.find("Formulario recibido"));
+    }
+
+    @Test
     public void anInactiveCarHasNoForms() throws Exception {
         host.act("click Seguridad vial");
         openCar(1);
@@ -173,5 +190,21 @@ public class ClubSecurityMovilityTest {
         assertEquals("1", answer.path("IDSocio").asText());
         assertEquals("Bicicleta", answer.path("Respuestas").get(0).path("Valor").asText());
         assertNotNull(host.find("No hay encuesta de movilidad por ahora"));
+    }
+
+    @Test
+    public void aPhotoTheMobilitySurveyAsksForIsPickedAndSent() throws Exception {
+        ((ArrayNode) backend.records("roadsafety_mobility").get(0).path("Preguntas")).addObject().put("IDPreguntaFormulario", "34")
+                .put("EtiquetaCampo", "Foto de la bicicleta").put("TipoCampo", "IMAGEN").put("Obligatorio", "S");
+        host.act("click Movilidad");
+        host.act("click Bicicleta");
+        host.act("click Tomar foto");
+        host.act("allow");
+        host.act("click Elegir imagen");
+        host.act("pick stubs/backend/data/files/placeholder.png");
+        host.act("click Enviar respuestas");
+
+        assertNotNull(host.find("Gracias por responder la encuesta de movilidad"));
+        assertTrue(backend.records("roadsafety_mobility_answers").get(0).path("Respuestas").get(3).path("Valor").asText().startsWith("file:///"));
     }
 }

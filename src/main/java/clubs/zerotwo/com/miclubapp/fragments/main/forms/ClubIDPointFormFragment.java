@@ -348,6 +348,58 @@ public class ClubIDPointFormFragment extends ClubBaseFragment  {
 
 				mView = itemLayout;
 
+			} else if (field.type.equalsIgnoreCase(ClubFieldType.IMAGE.toString())) {
+
+				RelativeLayout itemLayout = (RelativeLayout)
+						inflater.inflate(R.layout.item_poll_image_cell, null);
+
+				setColor(itemLayout);
+
+				TextView text;
+				text = (TextView) itemLayout.findViewById(R.id.name);
+				text.setText(field.name);
+
+				Button button = (Button) itemLayout.findViewById(R.id.sendButton);
+
+				final ImageView imageView = (ImageView) itemLayout.findViewById(R.id.imageview);
+
+				if (!TextUtils.isEmpty(field.valueSelectedString))
+					Picasso.with(getActivity()).load(field.valueSelectedString).into(imageView);
+
+				// The image view carries the field id, so setCurrentPhotoTakePath can find it and
+				// show the chosen photo.
+				imageView.setTag(field.id);
+
+				button.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						try {
+							if (!TextUtils.isEmpty(field.id)) {
+								// As for a file field: the field id, parsed as an int, identifies
+								// the requesting field when the photo comes back.
+								paramFileRequested = 0;
+								takePictureNew(Integer.parseInt(field.id));
+							}
+						} catch (Exception ignore) {
+
+						}
+					}
+				});
+
+				itemLayout.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						paramPhotoRequested = 0;
+						imageView.setImageResource(R.drawable.thumbail_empty);
+						field.objValueSelected = null;
+						field.valueSelectedString = "";
+					}
+				});
+
+				mResultViews.add(imageView);
+
+				mView = itemLayout;
+
 			} else if (field.type.equalsIgnoreCase(ClubFieldType.IMAGEFILE.toString())) {
 
 				RelativeLayout itemLayout = (RelativeLayout)
