@@ -32,10 +32,11 @@ public class LocaleInterceptor implements ClientHttpRequestInterceptor {
 
             // Only GET and POST are rewritten; any other method is executed as it is.
             if (request.getMethod() == HttpMethod.GET) {
-                // "&" is used even if no query exists yet, so with no "?" the parameter ends up in
-                // the path. The URI keeps its encoding; only the logged text is decoded.
-                final String valor = URLDecoder.decode(request.getURI().toString(), "UTF-8")+"&LANG=EN";
-                URI uriLocale = new URI(request.getURI().toString()+"&LANG=EN");
+                // "?" starts the query when there is none yet. The URI keeps its encoding; only the
+                // logged text is decoded.
+                final String lang = (request.getURI().getRawQuery() == null ? "?" : "&")+"LANG=EN";
+                final String valor = URLDecoder.decode(request.getURI().toString(), "UTF-8")+lang;
+                URI uriLocale = new URI(request.getURI().toString()+lang);
                 // The replacement request reuses the original headers and body, and only the URI
                 // is changed.
                 response = execution.execute(new HttpRequest() {

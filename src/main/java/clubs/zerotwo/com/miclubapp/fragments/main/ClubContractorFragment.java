@@ -426,6 +426,7 @@ public class ClubContractorFragment extends ClubAccessBaseFragment {
         sExitHour = "";
         sEntryDate = "";
         sExitDate = "";
+        sGuestType = "";
         // These hour texts are replaced right below by the placeholder strings.
         setEntryHour.setText("");
         setExitHour.setText("");

@@ -107,6 +107,18 @@ public class ContractorsTest {
         assertEquals("Mantenimiento", last().path("TipoAutorizacion").asText());
         assertTrue(last().path("ValoresFormulario").asText().contains("\"Valor\":\"Ascensores Andinos\""));
         assertEquals("", ((EditText) host.find("name")).getText().toString());
+
+        int sent = backend.records("contractors").size();
+        pickPeriod(8, 17);
+        host.act("click setDocumentType");
+        host.act("click Cédula de extranjería");
+        host.act("fill name=Julián");
+        host.act("fill lastName=Ortiz");
+        host.act("fill numDocument=1122334455");
+        company("Ascensores Andinos");
+        host.act("click checkTerms");
+        host.act("click sendGuestButton");
+        assertEquals(sent, backend.records("contractors").size());
     }
 
     @Test
